@@ -1,0 +1,31 @@
+package de.dordalin.yaams.level.test;
+
+import de.dordalin.yaams.game.build.BuildManagement;
+import de.dordalin.yaams.game.quest.BaseQuest;
+import de.dordalin.yaams.game.quest.BaseQuestItem;
+import de.dordalin.yaams.game.quest.action.QuestActionWin;
+import de.dordalin.yaams.game.quest.req.QuestReqMinProp;
+import de.dordalin.yaams.level.BaseScenario;
+import de.dordalin.yaams.screens.game.MapScreen;
+
+public class TestScenario extends BaseScenario {
+
+	public TestScenario(int id) {
+		// Id and title are the same, e.g. 3 gives "test3"; every instance uses map/40.tmx.
+		super("test" + id, "test" + id, "map/40.tmx");
+	}
+
+	@Override
+	public void start(MapScreen screen) {
+		// Runs the base start so the campaign and scenario ids are recorded.
+		super.start(screen);
+		screen.getPlayer().addMoney(1000000);
+		BaseQuest b = new BaseQuest("Build the museum");
+		BaseQuestItem i = new BaseQuestItem();
+		i.addReq(new QuestReqMinProp(BuildManagement.MapProp.STREET, 1, 1));
+		i.addAction(new QuestActionWin());
+		b.addItem(i);
+		screen.getPlayer().getQuests().addQuest(b);
+	}
+
+}
