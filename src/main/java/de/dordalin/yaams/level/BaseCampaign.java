@@ -78,8 +78,8 @@ public class BaseCampaign implements IHashMapID {
 	}
 
 	public Tree.Node getNode() {
-		Tree.Node n = new Tree.Node(new VisLabel(getTitle()));
-		n.setObject(this);
+		Tree.Node n = new Tree.Node(new VisLabel(getTitle())) {};
+		n.setValue(this);
 		// In campaign mode the tree stops after the first unwon scenario, which is still shown:
 		// with A won and B unwon, C is hidden.
 		boolean breakNext = false;

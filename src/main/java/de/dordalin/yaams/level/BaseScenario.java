@@ -57,8 +57,8 @@ public class BaseScenario {
 
 	public Tree.Node getNode() {
 		// Won scenarios are labelled with an "(x) " prefix.
-		Tree.Node n = new Tree.Node(new VisLabel(isWon() ? "(x) " + getTitle() : getTitle()));
-		n.setObject(this);
+		Tree.Node n = new Tree.Node(new VisLabel(isWon() ? "(x) " + getTitle() : getTitle())) {};
+		n.setValue(this);
 		return n;
 	}
 

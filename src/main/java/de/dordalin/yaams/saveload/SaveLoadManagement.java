@@ -37,7 +37,7 @@ public class SaveLoadManagement {
 			FileHandle tmp = Gdx.files.local(FOLDER);
 			if (tmp.isDirectory()) {
 				for(FileHandle item : (tmp.list())) {
-					if (!(item.nameWithoutExtension().endsWith("data"))) out.add(item);					
+					if (!(item.name().endsWith("data"))) out.add(item);					
 				}
 			}
 		}
@@ -46,7 +46,7 @@ public class SaveLoadManagement {
 			FileHandle tmp = Gdx.files.external(FOLDER);
 			if (tmp.isDirectory()) {
 				for(FileHandle item : (tmp.list())) {
-					if (!(item.nameWithoutExtension().endsWith("data"))) out.add(item);
+					if (!(item.name().endsWith("data"))) out.add(item);
 				}
 			}
 		}
@@ -188,7 +188,7 @@ public class SaveLoadManagement {
 			Dialogs.showOKDialog(stage, "Load game error", "Can not load game: No save file exist.");
 			return false;
 		}
-		if (!saveGame.sibling(saveGame.nameWithoutExtension() + "data").exists()) {
+		if (!saveGame.sibling(saveGame.name() + "data").exists()) {
 			Dialogs.showOKDialog(stage, "Load game error", "Can not load game: No save game exist.");
 			return false;
 		}

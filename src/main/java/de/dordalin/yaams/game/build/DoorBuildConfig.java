@@ -43,7 +43,7 @@ public class DoorBuildConfig extends BuildConfig {
 
 	@Override
 	public boolean isTID(int id) {
-		if (id != this.id && id + 1 != this.id) {
+		if (id != this.id && id - 1 != this.id) {
 			return false;
 		}
 		return true;

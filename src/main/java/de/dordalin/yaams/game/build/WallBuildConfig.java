@@ -44,6 +44,8 @@ public class WallBuildConfig extends BuildConfig {
 
 	@Override
 	public void buildAt(int x, int y, MapScreen mapScreen) {
+		// DECOID names one wall set: a decor wall replaces the id of the wall below instead of adding to it.
+		mapScreen.getData().addProps(MapProp.DECOID, x, y, -mapScreen.getData().getProps(MapProp.DECOID, x, y));
 		super.buildAt(x, y, mapScreen);
 		// The own cell and its four neighbours are refreshed, since a new wall can change the tile
 		// chosen for adjacent walls.

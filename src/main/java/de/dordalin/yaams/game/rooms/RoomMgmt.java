@@ -1,8 +1,12 @@
 package de.dordalin.yaams.game.rooms;
 
+import de.dordalin.yaams.code.YPoint;
 import de.dordalin.yaams.game.build.BuildManagement;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.events.MapEventHandler.MapEventHandlerTyp;
+import de.dordalin.yaams.screens.game.events.MapEventHandlerAction;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 public class RoomMgmt {
@@ -16,6 +20,43 @@ public class RoomMgmt {
 		// uid starts at 0 and becomes 1 here, so the first room gets id 1; getRoomAt treats 0 as
 		// no room.
 		uid++;
+
+		// Saved as "TYP id startX startY overlayTile" per room; the ROOMID props are saved with the map data.
+		MapScreen.get().getEvents().register(MapEventHandlerTyp.FILE_SAVE, new MapEventHandlerAction() {
+			@Override
+			public boolean perform(Object[] os) {
+				ArrayList<String> list = new ArrayList<String>();
+				for (BaseRoom r : rooms) {
+					list.add(r.getTyp() + " " + r.getId() + " " + r.start.x + " " + r.start.y + " " + MapScreen.get().getMap().getRoomTile(r.start.x, r.start.y));
+				}
+				MapScreen.get().getData().setP("rooms", list);
+				MapScreen.get().getData().setP("rooms_uid", uid);
+				return false;
+			}
+		});
+
+		MapScreen.get().getEvents().register(MapEventHandlerTyp.FILE_LOAD, new MapEventHandlerAction() {
+			@Override
+			public boolean perform(Object[] os) {
+				rooms.clear();
+				Object list = MapScreen.get().getData().getP("rooms");
+				if (list != null) {
+					// libGDX Json may read the list back as its own Array: both are Iterable.
+					for (Object o : (Iterable<?>) list) {
+						String[] v = o.toString().split(" ");
+						uid = Integer.parseInt(v[1]);
+						BaseRoom r = createRoom(RoomTyp.valueOf(v[0]), Integer.parseInt(v[2]), Integer.parseInt(v[3]));
+						for (YPoint p : MapScreen.get().getData().getAllPropsPoints(BuildManagement.MapProp.ROOMID, r.getId())) {
+							if (MapScreen.get().getData().getProps(BuildManagement.MapProp.ROOMID, p.x, p.y) == r.getId()) {
+								MapScreen.get().getMap().setRoomTile(Integer.parseInt(v[4]), p.x, p.y);
+							}
+						}
+					}
+				}
+				uid = Math.max(1, MapScreen.get().getData().getPI("rooms_uid"));
+				return false;
+			}
+		});
 	}
 
 	public BaseRoom getRoom(int id) {

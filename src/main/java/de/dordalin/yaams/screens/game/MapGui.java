@@ -1,6 +1,7 @@
 package de.dordalin.yaams.screens.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -228,11 +229,19 @@ public class MapGui {
 		});
 		
 		gamemenu.add(new YGameImageButton("Exterminate/Destroy", YIcons.YIType.DESTROY, 33) {
-			
+			boolean destroying;
+
+			@Override
+			protected void pressActionIntern() {
+				// The press clears the active action first, so it is looked at before.
+				destroying = mapScreen.getInputs().getActiveAction() instanceof DestroyGameAction;
+				super.pressActionIntern();
+			}
+
 			@Override
 			public void pressAction() {
 				// Pressing again while destroying cancels it.
-				if (mapScreen.getInputs().getActiveAction() instanceof DestroyGameAction) {
+				if (destroying) {
 					mapScreen.getInputs().setActiveAction(null);	
 					YSounds.cancel();
 				} else {
@@ -242,7 +251,7 @@ public class MapGui {
 			}
 		});
 		
-		gamemenu.add(new YGameImageButton("Main Menu", YIcons.YIType.MAINMENU, 131) {
+		gamemenu.add(new YGameImageButton("Main Menu", YIcons.YIType.MAINMENU, Input.Keys.ESCAPE) {
 			
 			@Override
 			public void pressAction() {

@@ -9,6 +9,9 @@ import de.dordalin.yaams.game.quest.req.QuestReqMaxMoney;
 import de.dordalin.yaams.game.quest.req.QuestReqMaxPref;
 import de.dordalin.yaams.game.quest.req.QuestReqRankMaxCount;
 import de.dordalin.yaams.game.quest.req.QuestReqRankMinCount;
+import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.events.MapEventHandler;
+import de.dordalin.yaams.screens.game.events.MapEventHandlerAction;
 import de.dordalin.yaams.ui.YIcons;
 
 import java.util.ArrayList;
@@ -91,6 +94,30 @@ public class FundingsMgmt {
         f.addAction(new QuestActionGetMoney(750));
         this.funds.add(f);
 
+        // Funding i is saved as "funding_" + i (its status) and "funding_active_" + i.
+        MapScreen.get().getEvents().register(MapEventHandler.MapEventHandlerTyp.FILE_SAVE, new MapEventHandlerAction() {
+            @Override
+            public boolean perform(Object[] o) {
+                for (int i = 0; i < funds.size(); i++) {
+                    MapScreen.get().getData().setP("funding_" + i, funds.get(i).getStatus().name());
+                    MapScreen.get().getData().setP("funding_active_" + i, funds.get(i).isActive());
+                }
+                return false;
+            }
+        });
+
+        MapScreen.get().getEvents().register(MapEventHandler.MapEventHandlerTyp.FILE_LOAD, new MapEventHandlerAction() {
+            @Override
+            public boolean perform(Object[] o) {
+                for (int i = 0; i < funds.size(); i++) {
+                    Object v = MapScreen.get().getData().getP("funding_" + i);
+                    if (v != null)
+                        funds.get(i).setStatus(Fundings.QuestStatus.valueOf(v.toString()));
+                    funds.get(i).setActive(MapScreen.get().getData().getPB("funding_active_" + i, false));
+                }
+                return false;
+            }
+        });
     }
     public ArrayList<Fundings> get() {
         return this.funds;

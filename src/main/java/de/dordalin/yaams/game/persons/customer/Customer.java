@@ -110,6 +110,8 @@ public class Customer extends BasePerson {
 		for (PersonManagement.PersonNeeds need : PersonManagement.PersonNeeds
 				.values()) {
 			BaseNeed baseNeed = persons.getMgmt().getNeed(need);
+			if (baseNeed == null)
+				continue;
 			boolean active = baseNeed.updateLogic(this, map, deltaMin);
 
 			// Among active needs the lowest impLevel wins. A need that is already the active one

@@ -104,6 +104,7 @@ public class YMapMap {
 		// The step is capped at 1/30 s, so a long frame advances actors by at most that amount.
 		stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
 		stage.draw();
+		personStage.render(delta);
 
 		if (showOverlay) {
 			overlayRenderer.setView(camera);

@@ -1,0 +1,33 @@
+package de.dordalin.yaams.game.build.requirement;
+
+import de.dordalin.yaams.game.art.BaseArt;
+import de.dordalin.yaams.game.build.BuildConfig;
+import de.dordalin.yaams.game.build.BuildManagement;
+import de.dordalin.yaams.screens.game.MapScreen;
+
+/**
+ * There must be no door on the field.
+ */
+public class ReqNoDoor implements IRequirement {
+
+    @Override
+    public boolean checkField(int x, int y, MapScreen mapSc, BuildConfig build) {
+        return mapSc.getData().getProps(BuildManagement.MapProp.DOOR, x, y) == 0;
+    }
+    @Override
+    public String getDesc() {
+        return null;
+    }
+    @Override
+    public boolean checkField(int x, int y, MapScreen screen, BaseArt art) {
+        return checkField(x, y, screen, (BuildConfig)null);
+    }
+    @Override
+    public String getDesc(int x, int y, MapScreen mapSc, BuildConfig build) {
+        return build.getName() + " can not be build on a door.";
+    }
+    @Override
+    public String getDesc(int x, int y, MapScreen mapSc, BaseArt art) {
+        return art.getName() + " can not be build on a door.";
+    }
+}
