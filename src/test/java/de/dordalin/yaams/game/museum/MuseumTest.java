@@ -33,7 +33,7 @@ class MuseumTest extends GameTest {
 	}
 
 	@Test
-	void overviewWarnsOnOpeningWithoutStreetOrArtAndHidesRankAndFundingsWhereOff() {
+	void overviewWarnsOnOpeningWithoutStreetOrArtAndHidesRankAndFundingsWhereOff() throws Exception {
 		MapScreen map = QuestTest.tutorial("tut1");
 		key(Input.Keys.M);
 		assertNotNull(button("Finance"));
@@ -46,7 +46,7 @@ class MuseumTest extends GameTest {
 	}
 
 	@Test
-	void fundingsApplyUpToTheMaximumAndFirstAidPaysOnce() {
+	void fundingsApplyUpToTheMaximumAndFirstAidPaysOnce() throws Exception {
 		MapScreen map = QuestTest.tutorial("tut2");
 		Player p = map.getPlayer();
 		gdx(() -> {
@@ -72,7 +72,7 @@ class MuseumTest extends GameTest {
 	}
 
 	@Test
-	void ranksAreCheckedEachDayAndNotifyANewLevel() {
+	void ranksAreCheckedEachDayAndNotifyANewLevel() throws Exception {
 		MapScreen map = QuestTest.tutorial("tut2");
 		RankMgmt r = gdx(() -> map.getPlayer().getRang());
 		gdx(() -> {

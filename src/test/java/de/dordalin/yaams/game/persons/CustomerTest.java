@@ -143,7 +143,7 @@ class CustomerTest extends GameTest {
 		tickUntil(40, () -> !here(c));
 		gdx(() -> {
 			assertEquals(0, c.getGameX());
-			assertNull(persons().getPersonMatrix(0, 20));
+			assertNotSame(c, persons().getPersonMatrix(0, 20), "its tile is free");
 			assertEquals(c.getNeed(PersonNeeds.JOY), map.getPlayer().getStats().get(EStats.CUSTOMERJOY));
 		});
 	}

@@ -10,7 +10,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.kotcrab.vis.ui.widget.VisDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.kotcrab.vis.ui.widget.VisImageTextButton;
 
 import de.dordalin.yaams.GameTest;
@@ -31,7 +30,7 @@ import de.dordalin.yaams.screens.menu.MainMenuScreen;
 public class QuestTest extends GameTest {
 
 	/** A new game of the tutorial, its first helper messages read. */
-	public static MapScreen tutorial(String id) {
+	public static MapScreen tutorial(String id) throws InterruptedException {
 		MapScreen map = newGame(gdx(() -> ScenarioManagement.getCampaign("tutorial").getScenario(id)));
 		step(map);
 		for (String m : id.equals("tut1") ? new String[] { "But before", "First, we have to plan", "Na, just kidding" }
@@ -57,20 +56,22 @@ public class QuestTest extends GameTest {
 		return find(Label.class, l -> l.getText().toString().startsWith(start));
 	}
 
-	/** The helper's dialog that starts with text shows; its first button closes it. */
-	static void read(String text) {
+	/** The dialog that starts with text shows; its first button closes it (after its fade-out, keys reach the game again). */
+	static void read(String text) throws InterruptedException {
 		Label l = label(text);
 		assertNotNull(l, text);
-		click(gdx(() -> {
+		VisDialog d = gdx(() -> {
 			Actor a = l;
 			while (!(a instanceof VisDialog))
 				a = a.getParent();
-			return (TextButton) ((VisDialog) a).getButtonsTable().getChildren().first();
-		}));
+			return (VisDialog) a;
+		});
+		click(gdx(() -> d.getButtonsTable().getChildren().first()));
+		waitUntil(() -> gdx(() -> d.getStage() == null), "the dialog to close");
 	}
 
 	@Test
-	void tasksWindowListsFinishedItemsThenTheCurrentOne() {
+	void tasksWindowListsFinishedItemsThenTheCurrentOne() throws Exception {
 		MapScreen map = tutorial("tut1");
 		gdx(() -> props(map, MapProp.STREET, 2));
 		step(map);
@@ -124,7 +125,7 @@ public class QuestTest extends GameTest {
 	}
 
 	@Test
-	void advancedTutorialStepsFinish() {
+	void advancedTutorialStepsFinish() throws Exception {
 		MapScreen map = tutorial("tut2");
 		BaseScenario tut = map.getScenario();
 		Player p = map.getPlayer();
