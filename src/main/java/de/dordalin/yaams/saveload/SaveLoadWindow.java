@@ -21,8 +21,8 @@ public class SaveLoadWindow extends YTabWindow {
 		
 		buildIt();
 		
-		// Adding a tab makes it the active one: load is added last, the save tab is the first.
-		tabbedPane.switchTab(onlyload ? tabbedPane.getTabs().size - 1 : 0);
+		// Load is added last, so with two tabs the last index selects it.
+		if (onlyload) if (tabbedPane.getTabs().size >= 2) tabbedPane.switchTab(tabbedPane.getTabs().size-1);
 	}
 	
 }

@@ -105,6 +105,7 @@ public abstract class YSplitTab extends Tab {
 			content.add(l).colspan(2).grow();
 		} else {
 			VisTable list = new VisTable();
+			list.top();
 			Button selected = null;
 			for (Button b : elements) {
 				list.add(b).growX().align(Align.left).row();
