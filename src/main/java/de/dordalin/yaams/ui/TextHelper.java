@@ -3,7 +3,7 @@ package de.dordalin.yaams.ui;
 import java.util.Locale;
 
 /**
- * Formats money, durations and years for display.
+ * Formats money, durations and ages for display.
  */
 public class TextHelper {
 
@@ -41,10 +41,10 @@ public class TextHelper {
 	}
 
 	/**
-	 * -500 gives "500 BC", 1500 gives "1500 AD".
+	 * An age in years: 1 gives "1 year", 500 gives "500 years".
 	 */
-	public static String getYearString(int year) {
-		return year < 0 ? -year + " BC" : year + " AD";
+	public static String getYearString(int years) {
+		return years + (years == 1 ? " year" : " years");
 	}
 
 }
