@@ -13,6 +13,7 @@ import de.dordalin.yaams.base.Yaams;
 import de.dordalin.yaams.game.player.Player;
 import de.dordalin.yaams.level.BaseScenario;
 import de.dordalin.yaams.level.ScenarioSettings;
+import de.dordalin.yaams.music.YMusic;
 import de.dordalin.yaams.saveload.SaveLoadManagement;
 import de.dordalin.yaams.screens.game.events.MapEventHandler;
 import de.dordalin.yaams.screens.game.map.YMapMap;
@@ -139,8 +140,9 @@ public class MapScreen implements Screen, IScreen {
 		tilesethelper = new YTilesetHelper(this);
 		data.restoreTiles();
 
-		// stop music
+		// stop music, the game's playlist follows
 		YStatic.music.stop();
+		YMusic.startInGameMusic();
 	}
 
 	/**

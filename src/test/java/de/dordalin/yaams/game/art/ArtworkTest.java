@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Json;
 
 import de.dordalin.yaams.GameTest;
+import de.dordalin.yaams.game.quest.QuestTest;
 import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.game.art.ArtworkMgmt.ArtTyp;
 import de.dordalin.yaams.game.art.window.ArtworkWindow;
@@ -79,7 +80,7 @@ class ArtworkTest extends GameTest {
 		openWindow();
 		for (String t : new String[] { "Depot", "Buy", "Displayed", "Workshop", "Sell it" })
 			assertNotNull(button(t), t);
-		game("tutorial", "tut1");
+		QuestTest.tutorial("tut1"); // its modal messages read: they would take the key
 		openWindow();
 		assertNotNull(button("Displayed"));
 		for (String t : new String[] { "Buy", "Workshop", "Sell it" })

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import de.dordalin.yaams.GameTest;
+import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.art.BaseArt;
 import de.dordalin.yaams.game.player.Stats;
 import de.dordalin.yaams.level.ScenarioManagement;
@@ -30,13 +31,14 @@ class MapScreenTest extends GameTest {
 	}
 
 	@Test
-	void newGameOpensTheMapWithTheTopBarAndRunsTheScenarioStart() {
+	void newGameOpensTheMapWithTheTopBarAndRunsTheScenarioStart() throws Exception {
 		MapScreen map = newGame(ScenarioManagement.getCampaign("tutorial").getScenario("tut1"));
 		assertSame(map, yaams.getScreen());
 		assertEquals(40, map.getMap().getWidth());
 		assertEquals(1000000, map.getPlayer().getMoney());
 		assertEquals(1, map.getPlayer().getQuests().getQuests().size());
 		assertNotNull(find(Label.class, l -> l.getText().toString().equals("1,000,000 $")), "money label");
+		waitUntil(() -> String.valueOf(YStatic.music.getActSong()).startsWith("game/"), "the game's music");
 	}
 
 	@Test
@@ -89,15 +91,15 @@ class MapScreenTest extends GameTest {
 	@Test
 	void mainMenuOpensClosesAndQuitsToTheMainMenu() throws Exception {
 		MapScreen map = newGame(ScenarioManagement.getCampaign("tutorial").getScenario("tut1"));
-		key(Input.Keys.ESCAPE);
-		assertNotNull(find(MainGameMenuWindow.class, w -> true));
-		assertNull(button("Save"), "the tutorial has no LOADSAVE");
+		gdx(() -> map.getMapgui().openMainMenu()); // the tutorial's messages are modal: they take the keys
 		assertNotNull(button("About"));
-		key(Input.Keys.ESCAPE);
-		waitUntil(() -> find(MainGameMenuWindow.class, w -> true) == null, "the menu to close");
+		assertNull(button("Save"), "the tutorial has no LOADSAVE");
 		endless();
 		key(Input.Keys.ESCAPE);
 		assertNotNull(button("Save"));
+		key(Input.Keys.ESCAPE);
+		waitUntil(() -> find(MainGameMenuWindow.class, w -> true) == null, "the menu to close");
+		key(Input.Keys.ESCAPE);
 		click(button("Quit"));
 		click(button("Main Menu"));
 		assertTrue(yaams.getScreen() instanceof MainMenuScreen);
