@@ -52,6 +52,8 @@ public class LoadTab extends YSplitTab {
 	public void onShow() {
 		fill();
 		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
 	}
 
 	private void fill() {

@@ -56,6 +56,8 @@ public class SaveTab extends YSplitTab {
 	public void onShow() {
 		fill();
 		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
 	}
 
 	private void fill() {

@@ -48,8 +48,4 @@ public class YTextDialogMgmt {
 		showing = true;
 		dialog.show(mapScreen.getMapgui().getStage());
 	}
-
-	public boolean isShowing() {
-		return showing;
-	}
 }

@@ -15,8 +15,12 @@ import com.kotcrab.vis.ui.widget.VisImageTextButton;
 import com.kotcrab.vis.ui.widget.VisTextField;
 
 import de.dordalin.yaams.GameTest;
+import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.art.BaseArt;
 import de.dordalin.yaams.game.art.BaseArt.ArtStatus;
+import de.dordalin.yaams.game.build.BuildConfig;
+import de.dordalin.yaams.game.build.BuildGameAction;
+import de.dordalin.yaams.game.build.BuildManagement.BuildCat;
 import de.dordalin.yaams.game.build.BuildManagement.MapProp;
 import de.dordalin.yaams.game.player.Player;
 import de.dordalin.yaams.game.player.Stats.EStats;
@@ -141,6 +145,9 @@ class SaveLoadTest extends GameTest {
 			q.getItems().get(0).setStatus(QuestStatus.FINISH);
 			q.getItems().get(1).setStatus(QuestStatus.RUNNING);
 			p.getFundings().get().get(2).setActive(true);
+			for (BuildConfig b : YStatic.buildings.get(BuildCat.BASE))
+				if (b.getId() == 11)
+					new BuildGameAction(b, map).performClick(0, 5, map); // a street under construction
 			SaveLoadManagement.save("t-2.0", map, false); // a dot in the name: its data file is "t-2.0data"
 		});
 		long time = gdx(() -> map.getClock().getTimeStamp()), money = gdx(() -> map.getPlayer().getMoney());
@@ -181,6 +188,11 @@ class SaveLoadTest extends GameTest {
 			l.getClock().setTimeSpeed(50);
 		});
 		waitUntil(() -> gdx(() -> l.getClock().getTimeStamp()) > time, "the clock");
+		gdx(() -> {
+			for (int i = 0; i < 180; i++)
+				l.getClock().tick();
+			assertEquals(11, l.getData().getFloorTile(0, 5), "the street under construction is finished");
+		});
 	}
 
 	@Test

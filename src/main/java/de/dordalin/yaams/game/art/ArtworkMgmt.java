@@ -1,5 +1,6 @@
 package de.dordalin.yaams.game.art;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Json;
 
 import de.dordalin.yaams.code.YHashMap;
@@ -11,6 +12,7 @@ import de.dordalin.yaams.game.build.requirement.ReqFoundation;
 import de.dordalin.yaams.game.build.requirement.ReqNoArt;
 import de.dordalin.yaams.game.build.requirement.ReqTable;
 import de.dordalin.yaams.game.build.requirement.ReqWall;
+import de.dordalin.yaams.game.persons.customer.Customer;
 import de.dordalin.yaams.generator.NamesGenerator;
 import de.dordalin.yaams.level.ScenarioSettings.ScenConf;
 import de.dordalin.yaams.screens.game.MapScreen;
@@ -177,6 +179,12 @@ public class ArtworkMgmt {
 	 */
 	public void removeAt(int x, int y) {
 		BaseArt art = getArtAt(x, y);
+		// the customers no longer look for it
+		for (Actor a : MapScreen.get().getMap().getPersonStage().getPersons()) {
+			if (a instanceof Customer) {
+				((Customer) a).getWantSeeArt().remove((Object) art.getUId());
+			}
+		}
 		MapScreen.get().getData().addProps(MapProp.ARTID, x, y, -art.getUId());
 		art.removeAt(x, y);
 		art.setStatus(ArtStatus.DEPOT);

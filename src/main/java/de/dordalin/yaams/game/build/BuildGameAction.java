@@ -4,7 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
+import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.game.action.BaseGameAction;
+import de.dordalin.yaams.game.build.BuildManagement.BuildCat;
 import de.dordalin.yaams.game.build.BuildManagement.BuildTyp;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
@@ -12,6 +14,8 @@ import de.dordalin.yaams.screens.game.map.MapTimeObject;
 import de.dordalin.yaams.ui.AnimationHelper;
 import de.dordalin.yaams.ui.YIcons;
 import de.dordalin.yaams.ui.YIcons.YIType;
+
+import java.util.ArrayList;
 
 public class BuildGameAction extends BaseGameAction {
 	
@@ -49,13 +53,7 @@ public class BuildGameAction extends BaseGameAction {
 					map.getData().setBuildTile(933, x, y);
 				}
 				
-				new MapTimeObject(x, y, new Image(build.getIcon(false)), build.getBuildTime()) {
-					
-					@Override
-					public void perform() {
-						BuildGameAction.this.build.buildAt(x, y, map);
-					}
-				};
+				construct(build, x, y, build.getBuildTime(), map);
 			}
 			
 		} else {
@@ -63,6 +61,48 @@ public class BuildGameAction extends BaseGameAction {
 		}
 	}
 	
+	/**
+	 * Builds after the given game minutes. Until then the map data keeps the building and the time
+	 * it is finished, so that a loaded game goes on building it.
+	 */
+	static void construct(final BuildConfig build, int x, int y, int minutes, final MapScreen map) {
+		final String key = "building." + x + "." + y;
+		map.getData().setP(key, build.getId() + " " + (map.getClock().getTimeStamp() + minutes));
+		new MapTimeObject(x, y, new Image(build.getIcon(false)), minutes) {
+			
+			@Override
+			public void perform() {
+				map.getData().getValues().remove(key);
+				build.buildAt(x, y, map);
+			}
+		};
+	}
+
+	/**
+	 * After a load the buildings that were under construction go on.
+	 */
+	public static void resumeConstructions(MapScreen map) {
+		for (String key : new ArrayList<String>(map.getData().getValues().keySet())) {
+			if (!key.startsWith("building.")) {
+				continue;
+			}
+			String[] pos = key.split("\\."), value = map.getData().getP(key).toString().split(" ");
+			int minutes = (int) Math.max(1, Long.parseLong(value[1]) - map.getClock().getTimeStamp());
+			construct(getConfig(Integer.parseInt(value[0])), Integer.parseInt(pos[1]), Integer.parseInt(pos[2]), minutes, map);
+		}
+	}
+
+	private static BuildConfig getConfig(int id) {
+		for (BuildCat c : BuildCat.values()) {
+			for (BuildConfig b : YStatic.buildings.get(c)) {
+				if (b.getId() == id) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void mouseMoved(int x, int y, MapScreen mapScreen) {
 		// Converts tile coordinates to pixels at 32 pixels per tile.

@@ -42,6 +42,12 @@ public class DoorBuildConfig extends BuildConfig {
 	}
 
 	@Override
+	public void destroyAt(int x, int y, MapScreen mapScreen) {
+		super.destroyAt(x, y, mapScreen);
+		WallBuildConfig.showWall(x, y, mapScreen);
+	}
+
+	@Override
 	public boolean isTID(int id) {
 		if (id != this.id && id - 1 != this.id) {
 			return false;

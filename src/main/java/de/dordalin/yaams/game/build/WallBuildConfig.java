@@ -26,10 +26,10 @@ public class WallBuildConfig extends BuildConfig {
 		super(id + 32 + 2, "Wall", 100 + maxUpgradeStep * 10, 60);
 		this.baseid = id;
 		addC(MapProp.DECOID, id, false); // make sure the decorative id is stored
-		addC(MapProp.BLOCKED, 1, false); // walls block the fields for now
 
-		// Only plain walls set WALL and need foundation. Decor walls just need an existing wall.
+		// Only plain walls set WALL, block and need foundation. Decor walls just need an existing wall.
 		if (maxUpgradeStep == 0) {
+			addC(MapProp.BLOCKED, 1, false); // walls block the fields for now
 			addC(MapProp.WALL, 1, false); // mark this fields as wall for gamelogic
 			addRequirement(new ReqFoundation()); // walls need foundation
 			addRequirement(new ReqNoWall());
@@ -60,6 +60,7 @@ public class WallBuildConfig extends BuildConfig {
 	public void destroyAt(int x, int y, MapScreen mapScreen) {
 		// The removed cell is skipped. Only its neighbours are refreshed.
 		super.destroyAt(x, y, mapScreen);
+		showWall(x, y, mapScreen);
 		rebuildWall(x, y - 1, mapScreen);
 		rebuildWall(x - 1, y, mapScreen);
 		rebuildWall(x, y + 1, mapScreen);
@@ -72,6 +73,15 @@ public class WallBuildConfig extends BuildConfig {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * A wall that stays under a removed decor wall or door shows again.
+	 */
+	static void showWall(int x, int y, MapScreen mapScreen) {
+		if (mapScreen.getData().getProps(MapProp.WALL, x, y) > 0) {
+			mapScreen.getData().setBuildTile(mapScreen.getTilesetHelper().getWallID(x, y, BuildManagement.WALL), x, y);
+		}
 	}
 
 	private void rebuildWall(int x, int y, MapScreen mapScreen) {

@@ -10,12 +10,15 @@ import de.dordalin.yaams.base.IScreen;
 import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.base.Yaams;
+import de.dordalin.yaams.game.build.BuildGameAction;
 import de.dordalin.yaams.game.player.Player;
 import de.dordalin.yaams.level.BaseScenario;
 import de.dordalin.yaams.level.ScenarioSettings;
 import de.dordalin.yaams.music.YMusic;
 import de.dordalin.yaams.saveload.SaveLoadManagement;
 import de.dordalin.yaams.screens.game.events.MapEventHandler;
+import de.dordalin.yaams.screens.game.events.MapEventHandler.MapEventHandlerTyp;
+import de.dordalin.yaams.screens.game.events.MapEventHandlerAction;
 import de.dordalin.yaams.screens.game.map.YMapMap;
 import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.screens.game.thread.YClock;
@@ -124,6 +127,14 @@ public class MapScreen implements Screen, IScreen {
 		this.settings = new ScenarioSettings();
 		player = new Player(this);
 		this.thread = new YThread(this);
+		// After the clock is loaded, the buildings under construction go on.
+		events.register(MapEventHandlerTyp.FILE_LOAD, new MapEventHandlerAction() {
+			@Override
+			public boolean perform(Object[] objects) {
+				BuildGameAction.resumeConstructions(MapScreen.this);
+				return false;
+			}
+		});
 		map = new YMapMap(this);
 		data.init(map.getWidth(), map.getHeight());
 		inputs = new MapInputs(this);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Json;
 
 import de.dordalin.yaams.GameTest;
+import de.dordalin.yaams.game.persons.customer.Customer;
 import de.dordalin.yaams.game.quest.QuestTest;
 import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.game.art.ArtworkMgmt.ArtTyp;
@@ -183,9 +184,13 @@ class ArtworkTest extends GameTest {
 		click(button("Displayed"));
 		assertNotNull(artButton(s));
 
+		Customer c = gdx(() -> new Customer(5, 5, map.getMap().getPersonStage(), map));
+		assertEquals(List.of(s.getUId()), c.getWantSeeArt());
+		gdx(() -> map.getMap().getPersonStage().addPerson(c));
 		gdx(() -> map.getInputs().setActiveAction(new DestroyGameAction()));
 		clickTile(10, 10);
 		assertEquals(DEPOT, s.getStatus());
+		assertTrue(c.getWantSeeArt().isEmpty(), "no longer looked for");
 		assertTrue(gdx(() -> arts().getArtAt(10, 10) == null && map.getData().getArtTile(10, 10) == -1
 				&& map.getData().getProps(DECOR, 10, 10) == 0 && map.getData().getProps(DECOR, 10, 11) == 0
 				&& !arts().getVisibleArtAt(9, 10).iterator().hasNext() && s.checkField(10, 10)));
@@ -201,6 +206,7 @@ class ArtworkTest extends GameTest {
 			e.setExplore(95);
 		});
 		openWindow();
+		click(artButton(r)); // chosen in the depot first
 		click(button("Workshop"));
 		click(artButton(r));
 		click(button("Restore"));
@@ -209,8 +215,8 @@ class ArtworkTest extends GameTest {
 		assertTrue(r.getStatus() == WORKSHOP && e.getStatus() == WORKSHOP);
 		assertNotNull(find(Label.class, l -> "Exploring".contentEquals(l.getText())));
 		click(button("Depot"));
-		click(artButton(r));
-		assertTrue(button("Place " + r.getName()).isDisabled());
+		assertNull(artButton(r), "in the workshop");
+		assertTrue(button("Place it").isDisabled());
 
 		ticks(map, 25);
 		assertTrue(e.getExplore() == 100 && e.getStatus() == DEPOT && r.getCondition() == 95 && r.getStatus() == WORKSHOP);

@@ -33,7 +33,6 @@ public class BuildTest extends GameTest {
 
 	public static void endlessGame() {
 		map = newGame(YStatic.campaigns.<BaseCampaign>getS("single").getScenario("endlessgame"));
-		gdx(() -> map.getPlayer().addMoney(1000000));
 	}
 
 	static BuildConfig cfg(int id) {
@@ -139,6 +138,9 @@ public class BuildTest extends GameTest {
 		assertEquals(1 + 3, prop(DECOR, 10, 10));
 		assertEquals(50, floor(30, 20));
 		assertEquals(1, prop(STREET, 30, 20));
+		place(454, 20, 10); // a door in the decor wall lets the customers through
+		run(10);
+		assertEquals(0, prop(BLOCKED, 20, 10));
 	}
 
 	@Test
@@ -159,8 +161,9 @@ public class BuildTest extends GameTest {
 		long m = money();
 		clickTile(3, 4);
 		assertEquals(m + 100, money());
-		assertEquals(-1, tile(3, 4));
+		assertEquals(256, tile(3, 4)); // the wall around the door shows again
 		assertEquals(0, prop(DOOR, 3, 4));
+		assertEquals(1, prop(BLOCKED, 3, 4));
 		clickTile(6, 6);
 		assertEquals(BaseArt.ArtStatus.DEPOT, art.getStatus());
 		assertEquals(-1, (int) gdx(() -> map.getData().getArtTile(6, 6)));

@@ -30,10 +30,6 @@ public class DepotTab extends ArtworkTab {
 				"At the moment you have no art in the camp. You can buy some, if you want.");
 		this.window = window;
 
-		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
-			addElement(art.getName(), art.getIcon(true), art);
-		}
-
 		// sell
 		sell = new VisTextButton("Sell it");
 		// Sells the selected depot piece for half its price, using integer division, so a
@@ -101,6 +97,20 @@ public class DepotTab extends ArtworkTab {
 		reset();
 	}
 
+	/**
+	 * The list is read again each time the tab is shown: the workshop may have taken art.
+	 */
+	@Override
+	public void onShow() {
+		elements.clear();
+		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
+			addElement(art.getName(), art.getIcon(true), art);
+		}
+		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
+	}
+
 	@Override
 	protected void reset() {
 		super.reset();
@@ -125,10 +135,6 @@ public class DepotTab extends ArtworkTab {
 
 	@Override
 	protected void doubleClickElement(Button btn) {
-		if (place.isDisabled()) {
-			YSounds.buzzer();
-			return;
-		}
 		YSounds.click();
 		// Hands the selected piece to the map as a placing action and closes the window, so
 		// the next map click places it.
@@ -142,11 +148,6 @@ public class DepotTab extends ArtworkTab {
 		place.setText("Place " + ((BaseArt) btn.getUserObject()).getName());
 		place.setDisabled(false);
 		sell.setDisabled(false);
-		// Art sent to the workshop since the window opened stays in the depot list but not free.
-		if (((BaseArt) active).getStatus() != BaseArt.ArtStatus.DEPOT) {
-			place.setDisabled(true);
-			sell.setDisabled(true);
-		}
 	}
 
 	@Override

@@ -20,12 +20,6 @@ public class WorkshopTab extends ArtworkTab {
 
 	public WorkshopTab() {
 		super("Workshop", "At the moment you have no art in the depot to restore or explore.");
-		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
-			addElement(art.getName(), art.getIcon(true), art);
-		}
-		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().getArts(BaseArt.ArtStatus.WORKSHOP)) {
-			addElement(art.getName(), art.getIcon(true), art);
-		}
 
 		restore = new VisTextButton("Restore");
 		restore.addCaptureListener(new YChangeListener() {
@@ -45,6 +39,23 @@ public class WorkshopTab extends ArtworkTab {
 		});
 		bar.setButton(ButtonBar.ButtonType.RIGHT, explore);
 		reset();
+	}
+
+	/**
+	 * The list is read again each time the tab is shown: the depot may have changed.
+	 */
+	@Override
+	public void onShow() {
+		elements.clear();
+		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
+			addElement(art.getName(), art.getIcon(true), art);
+		}
+		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().getArts(BaseArt.ArtStatus.WORKSHOP)) {
+			addElement(art.getName(), art.getIcon(true), art);
+		}
+		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
 	}
 
 	private void start(boolean restoring) {

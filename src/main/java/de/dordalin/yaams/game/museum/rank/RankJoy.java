@@ -27,8 +27,9 @@ public class RankJoy extends BaseRank {
 
     @Override
     public int checkLevel() {
-        // Uses yesterday's totals, so the level follows the finished day.
-        double avgJoy = MapScreen.get().getPlayer().getStats().getYesterday(Stats.EStats.CUSTOMERJOY) * 1f / MapScreen.get().getPlayer().getStats().getYesterday(Stats.EStats.CUSTOMERCOUNT) / 100f;
+        // The ranks are checked before the stats move on to the next day, so today's totals are
+        // those of the finished day.
+        double avgJoy = MapScreen.get().getPlayer().getStats().get(Stats.EStats.CUSTOMERJOY) * 1f / MapScreen.get().getPlayer().getStats().get(Stats.EStats.CUSTOMERCOUNT) / 100f;
         // A negative average lowers the level by one, never below 0. The field is changed here, so
         // nextDay sees no difference and posts no notification.
         if (avgJoy < 0) {

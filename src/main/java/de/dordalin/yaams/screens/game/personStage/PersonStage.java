@@ -261,7 +261,8 @@ public class PersonStage {
 
 	/**
 	 * Sets the goal to the reachable point with the shortest path, and the first one on a tie.
-	 * Each point costs a full A* search. Returns false for null, empty or all-unreachable points.
+	 * Each point costs a full A* search; points off the map are skipped. Returns false for null,
+	 * empty or all-unreachable points.
 	 */
 	public boolean goToNearestTileFrom(Customer customer, LinkedList<YPoint> points) {
 		if (points == null)
@@ -269,6 +270,9 @@ public class PersonStage {
 		YPoint goalPos = null;
 		int goalDis = -1;
 		for (YPoint pos : points) {
+			// e.g. beside art on the map border
+			if (!mapScreen.getTilesetHelper().isValidePosition(pos.x, pos.y))
+				continue;
 			int dis = calcPath(customer.getGameX(), customer.getGameY(), pos.x, pos.y);
 			if (dis == -1)
 				continue;
