@@ -64,14 +64,6 @@ public class GameData implements Json.Serializable {
 		}
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
 	private boolean valid(int x, int y) {
 		return x >= 0 && y >= 0 && x < width && y < height;
 	}
