@@ -38,7 +38,7 @@ public class LoadTab extends YSplitTab {
 				YSounds.click();
 				SaveLoadManagement.delete(((FileHandle) active).name());
 				fill();
-				reset();
+				LoadTab.this.reset();
 				rebuild();
 			}
 		};

@@ -228,6 +228,7 @@ class SaveLoadTest extends GameTest {
 		click(button("Delete"));
 		assertFalse(save("t-one").exists() || save("t-onedata").exists());
 		assertNull(entry("t-one"));
+		assertTrue(button("Delete").isDisabled() && button("Load game").isDisabled());
 	}
 
 	@Test

@@ -196,7 +196,7 @@ public class MuseumWindow extends YTabWindow {
 
 	/**
 	 * Each funding with its tasks and actions. Apply is enabled while the selected funding's
-	 * requirements hold and fewer than the maximum are active.
+	 * requirements hold and fewer than the maximum are active and not finished.
 	 */
 	public class FundingsTab extends YSplitTab {
 		private YTextButton apply;
@@ -223,7 +223,7 @@ public class MuseumWindow extends YTabWindow {
 			FundingsMgmt fm = map.getPlayer().getFundings();
 			int count = 0;
 			for (Fundings f : fm.get()) {
-				if (f.isActive()) count++;
+				if (f.isActive() && f.getStatus() != Fundings.QuestStatus.FINISH) count++;
 			}
 			Fundings f = (Fundings) active;
 			apply.setText(f != null && f.isActive() ? "Applied" : "Apply");

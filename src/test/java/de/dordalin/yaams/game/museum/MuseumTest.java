@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.kotcrab.vis.ui.widget.VisCheckBox;
 import com.kotcrab.vis.ui.widget.VisImageTextButton;
@@ -47,7 +48,7 @@ class MuseumTest extends GameTest {
 	}
 
 	@Test
-	void fundingsApplyUpToTheMaximumAndFirstAidPaysOnce() throws Exception {
+	void fundingsApplyUpToTheMaximumOfUnpaidOnesAndFirstAidPaysOnce() throws Exception {
 		MapScreen map = QuestTest.tutorial("tut2");
 		Player p = map.getPlayer();
 		gdx(() -> {
@@ -70,6 +71,11 @@ class MuseumTest extends GameTest {
 		assertEquals(50 + 500 + 5000, (long) gdx(p::getMoney));
 		nextDay(map);
 		assertEquals(5550, (long) gdx(p::getMoney));
+		gdx(() -> p.getRang().getRank(ERank.JOY).setLevel(6));
+		waitUntil(() -> find(Image.class, i -> i.getWidth() == 1280) == null, "the night's fade");
+		assertFalse(apply("Happiness Support").isDisabled(), "paid fundings free their slots");
+		apply("For small museums");
+		assertNotNull(button("Applied"));
 	}
 
 	@Test
