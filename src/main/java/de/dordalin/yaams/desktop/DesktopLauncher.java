@@ -21,7 +21,5 @@ public class DesktopLauncher {
 		config.setTitle(YConfig.TITLE);
 		config.setWindowedMode(1280, 720);
 		new Lwjgl3Application(new Yaams(new DesktopPlattform()), config);
-		// The game has ended: the music thread must not keep the program alive.
-		System.exit(0);
 	}
 }

@@ -89,6 +89,8 @@ public class YMusic {
 				}
 			}
 		});
+		// It must not keep the program alive after the game ends.
+		this.musicthread.setDaemon(true);
 		this.musicthread.start();
 	}
 

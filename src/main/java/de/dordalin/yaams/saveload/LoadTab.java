@@ -38,8 +38,6 @@ public class LoadTab extends YSplitTab {
 				YSounds.click();
 				SaveLoadManagement.delete(((FileHandle) active).name());
 				fill();
-				LoadTab.this.reset();
-				rebuild();
 			}
 		};
 		bar.setButton(ButtonBar.ButtonType.RIGHT, delete);
@@ -51,9 +49,6 @@ public class LoadTab extends YSplitTab {
 	@Override
 	public void onShow() {
 		fill();
-		reset();
-		// the pane shows the content before it calls onShow
-		rebuild();
 	}
 
 	private void fill() {
@@ -61,6 +56,9 @@ public class LoadTab extends YSplitTab {
 		for (FileHandle f : SaveLoadManagement.getSaves()) {
 			addElement(f.name(), null, f);
 		}
+		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
 	}
 
 	@Override

@@ -55,9 +55,6 @@ public class SaveTab extends YSplitTab {
 	@Override
 	public void onShow() {
 		fill();
-		reset();
-		// the pane shows the content before it calls onShow
-		rebuild();
 	}
 
 	private void fill() {
@@ -67,6 +64,9 @@ public class SaveTab extends YSplitTab {
 				addElement(f.name(), null, f);
 			}
 		}
+		reset();
+		// the pane shows the content before it calls onShow
+		rebuild();
 	}
 
 	/**
@@ -97,8 +97,6 @@ public class SaveTab extends YSplitTab {
 		SaveLoadManagement.save(name, (MapScreen) screen, false);
 		YSounds.book();
 		fill();
-		reset();
-		rebuild();
 		if (afterSave) {
 			getContentTable().firstAscendant(VisWindow.class).fadeOut();
 		}

@@ -4,6 +4,7 @@ import de.dordalin.yaams.game.build.BuildManagement.MapProp;
 import de.dordalin.yaams.game.build.requirement.ReqFoundation;
 import de.dordalin.yaams.game.build.requirement.ReqNoArt;
 import de.dordalin.yaams.game.build.requirement.ReqNoBuilding;
+import de.dordalin.yaams.game.build.requirement.ReqNoDoor;
 import de.dordalin.yaams.game.build.requirement.ReqNoWall;
 import de.dordalin.yaams.game.build.requirement.ReqWall;
 import de.dordalin.yaams.screens.game.MapScreen;
@@ -38,6 +39,7 @@ public class WallBuildConfig extends BuildConfig {
 		} else {
 			this.buildTime = (120 + maxUpgradeStep * 40);
 			addRequirement(new ReqWall()); // only decor needs wall
+			addRequirement(new ReqNoDoor()); // a door stays a passage
 			addC(MapProp.DECOR, maxUpgradeStep, true); // mark this fiel as decor
 		}
 	}

@@ -4,7 +4,7 @@ import de.dordalin.yaams.game.art.BaseArt;
 import de.dordalin.yaams.game.rooms.RoomMgmt.RoomTyp;
 import de.dordalin.yaams.screens.game.MapScreen;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Storage for the artworks in the depot: each field holds one artwork.
@@ -39,7 +39,7 @@ public class RoomDepot extends BaseRoom {
 		for (RoomDepot d : rooms.getRooms(RoomDepot.class)) {
 			capacity += d.getSize();
 		}
-		ArrayList<BaseArt> arts = new ArrayList<BaseArt>(MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot());
+		List<BaseArt> arts = MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot();
 		for (int i = capacity; i < arts.size(); i++) {
 			arts.get(i).addCondition(-5);
 		}

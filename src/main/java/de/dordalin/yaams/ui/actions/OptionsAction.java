@@ -61,7 +61,7 @@ public class OptionsAction {
 			}
 		});
 		t.addL("Sound", sound);
-		final VisCheckBox bigger = new VisCheckBox("Bigger GUI (after restart)", YSettings.isBiggerGui());
+		final VisCheckBox bigger = new VisCheckBox("Bigger GUI (after restart)", YSettings.getPref().getBoolean("biggergui", false));
 		bigger.addListener(new YChangeListener() {
 			@Override
 			public void changedY(Actor actor) {

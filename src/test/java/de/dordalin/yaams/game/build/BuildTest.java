@@ -141,6 +141,7 @@ public class BuildTest extends GameTest {
 		place(454, 20, 10); // a door in the decor wall lets the customers through
 		run(10);
 		assertEquals(0, prop(BLOCKED, 20, 10));
+		assertTrue(why(229, 20, 10).contains("on a door")); // no decor wall closes it again
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class NeedTicket extends BaseNeed {
 		else
 			return;
 		map.getMapgui().addNotification(new YNotification("Ticket", customer.getPersonName() + mess
-				+ customer.getPersonNameProp() + " will leave.", new Image(YIcons.getBuildIcon(154, true))));
+				+ customer.getPersonNameProp() + " will leave.", new Image(YIcons.getBuildIcon(BuildManagement.TICKET, true))));
 		map.getMap().getPersonStage().getMgmt().showNeed(customer, PersonManagement.PersonAnimationNeeds.ANGER);
 		customer.addNeed(PersonManagement.PersonNeeds.LEAVE, SET_MAX);
 		YLog.log(id, "no ticket, leaving", customer.getPersonName());

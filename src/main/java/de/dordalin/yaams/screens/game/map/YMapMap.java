@@ -202,6 +202,7 @@ public class YMapMap {
 		stage.getViewport().update(width, height, false);
 		camera.setToOrtho(false, width, height);
 		setCameraZoom(camera.zoom);
+		personStage.resize(width, height);
 	}
 
 	public void dispose() {
