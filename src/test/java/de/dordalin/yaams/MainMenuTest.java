@@ -7,6 +7,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.files.FileHandle;
@@ -20,6 +21,7 @@ import com.kotcrab.vis.ui.widget.VisValidatableTextField;
 import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
 
 import de.dordalin.yaams.base.YSettings;
+import de.dordalin.yaams.base.YStatic;
 import de.dordalin.yaams.level.ScenarioManagement;
 import de.dordalin.yaams.saveload.LoadTab;
 import de.dordalin.yaams.saveload.SaveLoadWindow;
@@ -91,13 +93,22 @@ class MainMenuTest extends GameTest {
 	}
 
 	@Test
-	void optionsAreKeptAfterARestart() {
+	void optionsAreKeptAfterARestart() throws Exception {
 		click(button("Options"));
 		VisSlider music = rowOf("Music", VisSlider.class), sound = rowOf("Sound", VisSlider.class);
-		gdx(() -> {
-			music.setValue(0.2f);
-			sound.setValue(0.35f);
-		});
+		waitUntil(() -> "Our Tragic Kingdom".equals(YStatic.music.getActSong()), "the menu music");
+		Audio audio = Gdx.audio;
+		Gdx.audio = spy(audio);
+		try {
+			gdx(() -> music.setValue(0));
+			gdx(() -> {
+				music.setValue(0.2f);
+				sound.setValue(0.35f);
+			});
+			verify(Gdx.audio, timeout(3000).description("the song starts again")).newMusic(any());
+		} finally {
+			Gdx.audio = audio;
+		}
 		boolean bigger = gdx(() -> YSettings.isBiggerGui());
 		click(find(VisCheckBox.class, c -> c.getText().toString().startsWith("Bigger GUI")));
 		click(button("OK"));

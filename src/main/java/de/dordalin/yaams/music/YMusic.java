@@ -18,13 +18,14 @@ import java.io.FileNotFoundException;
  */
 public class YMusic {
 
-	private Music music;
-	private String actSong;
-	private String newSong;
-	private boolean newLoop;
+	// Shared with the music thread.
+	private volatile Music music;
+	private volatile String actSong;
+	private volatile String newSong;
+	private volatile boolean newLoop;
 	private Thread musicthread;
 
-	private boolean playList;
+	private volatile boolean playList;
 
 	public YMusic() {
 		// Without a music folder no thread starts, and later requests only set fields that nothing
@@ -112,6 +113,11 @@ public class YMusic {
 	public static void updateVol() {
 		if (YSettings.getMusicVolume() == 0) {
 			YStatic.music.stop();
+			// The stopped song is asked for again, so it starts once the volume is above 0.
+			if (YStatic.music.newSong == null) {
+				YStatic.music.newSong = YStatic.music.actSong;
+			}
+			YStatic.music.actSong = null;
 		}
 		if (YStatic.music.music != null) {
 			YStatic.music.music.setVolume(YSettings.getMusicVolume());

@@ -227,6 +227,7 @@ public class SaveLoadManagement {
 			yaams.switchScreen(new GameLoadLoaderScreen(yaams, saveGame));
 		} catch (Exception e) {
 			YConfig.error(e, false);
+			return false;
 		}
 		return true;
 	}

@@ -1,6 +1,5 @@
 package de.dordalin.yaams.ui;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -120,9 +119,12 @@ public class YIconsOld
 	public static TextureRegion getActionIcon(String name)
 	{
 		int s = 1;
-		// Each call creates a new Texture directly from the file, outside the asset managers, so
-		// they do not track or dispose it.
-		Texture texture = new Texture(Gdx.files.internal("system/" + s + "/action/" + name + ".png"));
+		// The texture is loaded once, into the system asset manager, and taken from there after that.
+		String file = "system/" + s + "/action/" + name + ".png";
+		if (!YStatic.systemAssets.isLoaded(file)) {
+			YStatic.systemAssets.load(file, Texture.class);
+		}
+		Texture texture = YStatic.systemAssets.finishLoadingAsset(file);
 		return new TextureRegion(texture, 0, 0, 32 * s, 32 * s);
 	}
 

@@ -14,7 +14,7 @@ public class ActiveBuilding extends BasePerson {
 	protected MapScreen map;
 
 	public ActiveBuilding(int x, int y, BuildConfig config, MapScreen map) {
-		super(x, y, config.getIcon().getRegion(), map.getMap()
+		super(x, y, config.getIcon(false).getRegion(), map.getMap()
 				.getPersonStage());
 		this.config = config;
 		this.map = map;

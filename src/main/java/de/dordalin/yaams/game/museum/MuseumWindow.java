@@ -107,12 +107,13 @@ public class MuseumWindow extends YTabWindow {
 				public void changedY(Actor actor) {
 					// Checking the box resets the hours to 9 to 17. Unchecking it stores -1 in
 					// both hours. Each model is set from the stored value so the spinner shows
-					// what the museum holds.
+					// what the museum holds; on unchecking without a change event, because the
+					// model raises -1 to its minimum 8 and its listener would store that.
 					map.getPlayer().getMuseum().setOpenFrom(openEnable.isChecked() ? 9 : -1);
-					openFromModel.setValue(map.getPlayer().getMuseum().getOpenFrom());
+					openFromModel.setValue(map.getPlayer().getMuseum().getOpenFrom(), openEnable.isChecked());
 					openFromSpinner.setVisible(openEnable.isChecked());
 					map.getPlayer().getMuseum().setOpenTo(openEnable.isChecked() ? 17 : -1);
-					openToModel.setValue(map.getPlayer().getMuseum().getOpenTo());
+					openToModel.setValue(map.getPlayer().getMuseum().getOpenTo(), openEnable.isChecked());
 					openToSpinner.setVisible(openEnable.isChecked());
 					// These checks only post notifications. The museum opens even with no street
 					// or no displayed artwork.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.kotcrab.vis.ui.widget.tabbedpane.Tab;
 
 import de.dordalin.yaams.game.build.BuildManagement;
+import de.dordalin.yaams.game.persons.customer.Customer;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.ui.TextHelper;
 import de.dordalin.yaams.ui.YProgressBar;

@@ -65,13 +65,14 @@ public class MapGui {
 	/**
 	 * Stacks the note below the existing ones. It starts 42 px from the top, and each existing
 	 * note adds its height plus 10. Two 50 px notes give y = 162, so the new note's top edge is
-	 * 162 px below the screen top.
+	 * 162 px below the screen top. The offsets double with the bigger GUI.
 	 */
 	public void addNotification(YNotification note) {
-		int y = 42;
+		int scale = YSettings.isBiggerGui() ? 2 : 1;
+		int y = 42 * scale;
 		for(Actor actor : stage.getActors()) {
 			if (actor instanceof YNotification) {
-				y += actor.getHeight() + 10;
+				y += actor.getHeight() + 10 * scale;
 			}
 		}
 		

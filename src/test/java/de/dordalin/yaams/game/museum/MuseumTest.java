@@ -45,6 +45,8 @@ class MuseumTest extends GameTest {
 		assertEquals(9, (int) gdx(() -> map.getPlayer().getMuseum().getOpenFrom()));
 		assertNotNull(QuestTest.label("There is no (finished) road"));
 		assertNotNull(QuestTest.label("For guests to come"));
+		click(find(VisCheckBox.class, c -> true));
+		assertFalse(gdx(() -> map.getPlayer().getMuseum().isOpen()), "unchecked, the museum is closed");
 	}
 
 	@Test
@@ -97,5 +99,6 @@ class MuseumTest extends GameTest {
 		assertNotNull(QuestTest.label("Rank Safety has the new Level 1 of 10."));
 		nextDay(map);
 		assertEquals(1, r.getRank(ERank.SAFETY).getLevel());
+		assertEquals(3, r.getRank(ERank.JOY).getLevel(), "a day without customers keeps the joy");
 	}
 }

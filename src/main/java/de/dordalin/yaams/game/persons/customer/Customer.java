@@ -55,8 +55,8 @@ public class Customer extends BasePerson {
 
 		needs = new HashMap<>();
 		data = new HashMap<>();
-		// These needs start anywhere from -1000 to 500. At zero or below, NeedDrink and NeedFood
-		// report themselves inactive, so some customers begin with no such need.
+		// These needs start anywhere from -1000 to 500. Below 500, NeedDrink and NeedFood report
+		// themselves inactive, so most customers begin with no such need.
 		addNeed(PersonManagement.PersonNeeds.TOILET,
 				NamesGenerator.getIntBetween(-1000, 500));
 		addNeed(PersonManagement.PersonNeeds.DRINK,

@@ -64,12 +64,12 @@ public class NeedDrink extends BaseNeed {
 			return false;
 		}
 
-		// Both branches return true, so the MAX / 2 threshold does not change the result.
+		// The need becomes active from half the maximum on.
 		if (customer.getNeed(id) >= MAX / 2) {
 			return true;
 		}
 
-		return true;
+		return false;
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class NeedFood extends BaseNeed {
 			return true;
 		}
 
-		return true;
+		return false;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public abstract class BaseQuestReqCount implements IQuestRequirementCount{
 	}
 	
 	@Override
-	public boolean checkReq(MapScreen map) {
+	public boolean checkReq() {
 		// Met once the actual count reaches the target; a target of 0 or less is always met.
 		if (getActCount()>=count)return true;
 		return false;

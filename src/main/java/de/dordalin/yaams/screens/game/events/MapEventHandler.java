@@ -21,7 +21,9 @@ public class MapEventHandler {
 	}
 
 	public void remove(MapEventHandlerTyp typ, MapEventHandlerAction action) {
-		actions.get(typ).remove(action);
+		if (actions.containsKey(typ)) {
+			actions.get(typ).remove(action);
+		}
 	}
 
 	public void perform(MapEventHandlerTyp typ, Object... objects) {

@@ -3,7 +3,6 @@ package de.dordalin.yaams.screens.game.map;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.tiled.TiledMap;
-import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
@@ -26,9 +25,9 @@ import java.util.LinkedList;
 public class YMapMap {
 
 	private boolean showOverlay;
-	private TiledMap tiledMap, overlayMap;
+	private TiledMap tiledMap, overlayMap, artMap;
 	private TiledMapTileSet artTileset;
-	private TiledMapRenderer tiledMapRenderer, overlayRenderer;
+	private OrthogonalTiledMapRenderer tiledMapRenderer, overlayRenderer;
 	private TiledMapTileLayer buildLayer, artLayer, floorLayer, roomLayer;
 
 	private PersonStage personStage;
@@ -83,7 +82,8 @@ public class YMapMap {
 		tiledMap.getLayers().add(floorLayer);
 		buildLayer = new TiledMapTileLayer(width, height, tWidth, tHeight);
 		tiledMap.getLayers().add(buildLayer);
-		artTileset = tmx.load("system/tileset/art.tmx").getTileSets().getTileSet(0);
+		artMap = tmx.load("system/tileset/art.tmx");
+		artTileset = artMap.getTileSets().getTileSet(0);
 		artLayer = new TiledMapTileLayer(width, height, tWidth, tHeight);
 		tiledMap.getLayers().add(artLayer);
 
@@ -207,6 +207,12 @@ public class YMapMap {
 
 	public void dispose() {
 		tiledMap.dispose();
+		overlayMap.dispose();
+		artMap.dispose();
+		tiledMapRenderer.dispose();
+		overlayRenderer.dispose();
+		stage.dispose();
+		personStage.getPersonStage().dispose();
 	}
 
 	public int getWidth() {
