@@ -30,7 +30,7 @@ import de.dordalin.yaams.screens.menu.MainMenuScreen;
 import de.dordalin.yaams.ui.YMessageDialog;
 import de.dordalin.yaams.ui.YTabWindow;
 
-/** Issue 2, jobs 2 to 5: the main menu's buttons. */
+/** The main menu's buttons. */
 class MainMenuTest extends GameTest {
 
 	@BeforeEach

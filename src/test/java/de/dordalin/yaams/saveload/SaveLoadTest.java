@@ -33,7 +33,7 @@ import de.dordalin.yaams.screens.game.GameData;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.menu.MainMenuScreen;
 
-/** Issue 8: save and load. */
+/** Save and load. */
 class SaveLoadTest extends GameTest {
 
 	static final String[] NAMES = { "t-one", "t-2.0", "temp" };

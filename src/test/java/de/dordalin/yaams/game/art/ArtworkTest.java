@@ -29,7 +29,7 @@ import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.events.MapEventHandler.MapEventHandlerTyp;
 import de.dordalin.yaams.ui.YNotification;
 
-/** Issue 5: artworks window, buy, depot, display, workshop, art types. */
+/** Artworks window, buy, depot, display, workshop, art types. */
 class ArtworkTest extends GameTest {
 
 	static MapScreen game(String campaign, String scenario) {

@@ -22,7 +22,7 @@ import de.dordalin.yaams.level.BaseCampaign;
 import de.dordalin.yaams.level.ScenarioSettings.ScenConf;
 import de.dordalin.yaams.screens.game.MapScreen;
 
-/** Issue 4: build window, base and decor buildings, destroy, info. */
+/** Build window, base and decor buildings, destroy, info. */
 public class BuildTest extends GameTest {
 	public static MapScreen map;
 

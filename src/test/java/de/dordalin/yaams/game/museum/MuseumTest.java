@@ -21,7 +21,7 @@ import de.dordalin.yaams.game.quest.QuestTest;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.events.MapEventHandler.MapEventHandlerTyp;
 
-/** Issue 7: the museum window, fundings and ranks. */
+/** The museum window, fundings and ranks. */
 class MuseumTest extends GameTest {
 
 	/** Selects the funding and returns the Apply button. */

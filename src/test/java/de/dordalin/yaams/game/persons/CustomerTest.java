@@ -31,7 +31,7 @@ import de.dordalin.yaams.screens.game.personStage.PersonStage;
 import de.dordalin.yaams.screens.game.personStage.YNode;
 import de.dordalin.yaams.screens.game.thread.YClock;
 
-/** Issue 6: customers arrive, pay, look at art, have needs and leave; the persons window. */
+/** Customers arrive, pay, look at art, have needs and leave; the persons window. */
 class CustomerTest extends GameTest {
 
 	static final ScenConf[] NO_NEEDS = { ScenConf.MONEY, ScenConf.DRINK, ScenConf.FOOD, ScenConf.TOILET };

@@ -26,7 +26,7 @@ import de.dordalin.yaams.level.ScenarioManagement;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.menu.MainMenuScreen;
 
-/** Issue 7: the tasks window and the tutorials. */
+/** The tasks window and the tutorials. */
 public class QuestTest extends GameTest {
 
 	/** A new game of the tutorial, its first helper messages read. */

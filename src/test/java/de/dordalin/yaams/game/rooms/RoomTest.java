@@ -20,7 +20,7 @@ import de.dordalin.yaams.game.rooms.RoomMgmt.RoomTyp;
 import de.dordalin.yaams.screens.game.GameData;
 import de.dordalin.yaams.screens.game.events.MapEventHandler.MapEventHandlerTyp;
 
-/** Issue 4: rooms join, the rooms window, depot capacity, art room bonus, saving. */
+/** Rooms join, the rooms window, depot capacity, art room bonus, saving. */
 class RoomTest extends GameTest {
 
 	@BeforeEach

@@ -16,7 +16,7 @@ import de.dordalin.yaams.screens.game.window.MainGameMenuWindow;
 import de.dordalin.yaams.screens.menu.MainMenuScreen;
 import de.dordalin.yaams.ui.YNotification;
 
-/** Issue 3: the map screen of a new game. */
+/** The map screen of a new game. */
 class MapScreenTest extends GameTest {
 
 	static MapScreen endless() {
