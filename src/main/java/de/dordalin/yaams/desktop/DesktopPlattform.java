@@ -13,6 +13,7 @@ import de.dordalin.yaams.base.IPlattform;
 import de.dordalin.yaams.base.IScreen;
 import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.ui.YChangeListener;
 import de.dordalin.yaams.ui.YTable;
 
@@ -42,7 +43,7 @@ public class DesktopPlattform implements IPlattform {
 		im.addProcessor(new InputAdapter() {
 			@Override
 			public boolean keyDown(int keycode) {
-				float step = 5 * 32 * mapScreen.getMap().getCamera().zoom;
+				float step = 5 * YTilesetHelper.TILESET_LENGTH * mapScreen.getMap().getCamera().zoom;
 				switch (keycode) {
 				case Input.Keys.W:
 				case Input.Keys.UP:

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.kotcrab.vis.ui.widget.VisLabel;
 
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 
 /**
  * Short animations on the map.
@@ -18,7 +19,7 @@ public class AnimationHelper {
 	public static void moneyAnimation(int amount, int x, int y, boolean book) {
 		VisLabel l = new VisLabel((amount > 0 ? "+" : "") + TextHelper.getMoneyString(amount),
 				amount < 0 ? Color.RED : Color.GREEN);
-		l.setPosition(x * 32, y * 32 + 16);
+		l.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH + 16);
 		l.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, 32, 2), Actions.fadeOut(2)),
 				Actions.removeActor()));
 		MapScreen.get().getMap().getStage().addActor(l);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import de.dordalin.yaams.game.action.BaseGameAction;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.ui.YIcons;
 import de.dordalin.yaams.ui.YIcons.YIType;
 
@@ -39,7 +40,7 @@ public class GameActionPlaceArt extends BaseGameAction {
 
 	@Override
 	public void mouseMoved(int x, int y, MapScreen mapScreen) {
-		im.setPosition(x * 32, y * 32);
+		im.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH);
 		if (art.checkField(x, y)) {
 			im.getColor().g = 1f;
 			im.getColor().r = 0.5f;

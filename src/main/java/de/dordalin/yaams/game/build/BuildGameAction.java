@@ -11,6 +11,7 @@ import de.dordalin.yaams.game.build.BuildManagement.BuildTyp;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
 import de.dordalin.yaams.screens.game.map.MapTimeObject;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.ui.AnimationHelper;
 import de.dordalin.yaams.ui.YIcons;
 import de.dordalin.yaams.ui.YIcons.YIType;
@@ -106,7 +107,7 @@ public class BuildGameAction extends BaseGameAction {
 	@Override
 	public void mouseMoved(int x, int y, MapScreen mapScreen) {
 		// Converts tile coordinates to pixels at 32 pixels per tile.
-		im.setPosition(x * 32, y * 32);
+		im.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH);
 		if (build.checkField(x, y, mapScreen)) {
 			im.getColor().g = 1f;
 			im.getColor().r = 0.5f;

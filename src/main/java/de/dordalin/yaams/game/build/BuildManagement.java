@@ -21,8 +21,7 @@ import java.util.HashMap;
 public class BuildManagement {
 
 	/**
-	 * These match the tile ids the constructor passes as literals (585, 154, 11, 493, 192). A
-	 * changed id has to be edited in both places.
+	 * Tile ids of the base builds that the constructor registers.
 	 */
 	public static final int DRINK = 585;
 	public static final int TICKET = 154;
@@ -120,14 +119,14 @@ public class BuildManagement {
 	 */
 	public BuildManagement() {
 		// create foundation
-		add(BuildCat.BASE, 493, "Foundation", 150, 90).addC(MapProp.FOUNDATION, 1, false).setTyp(BuildTyp.FLOOR).addRequirement(new ReqEmptyField());
+		add(BuildCat.BASE, FOUNDATION, "Foundation", 150, 90).addC(MapProp.FOUNDATION, 1, false).setTyp(BuildTyp.FLOOR).addRequirement(new ReqEmptyField());
 
 		// This get works only because the foundation add above already created the BASE list.
 		// Placed before any add, it would hit a null list.
-		buildings.get(BuildCat.BASE).add(new WallBuildConfig(192, 0));
+		buildings.get(BuildCat.BASE).add(new WallBuildConfig(WALL, 0));
 
 		// create start config for ticket machine
-		add(BuildCat.BASE, 154, "Ticket Automat", 300, 120)//
+		add(BuildCat.BASE, TICKET, "Ticket Automat", 300, 120)//
 				.addRequirement(new ReqFoundation())//
 				.addC(MapProp.TICKET, 2, true)//
 				.addRequirement(new ReqMaxProp(MapProp.WALL, 0))//
@@ -135,7 +134,7 @@ public class BuildManagement {
 				.addRequirementDisplay(new ReqScenarioSetting(ScenConf.MONEY));
 
 		// basic street
-		add(BuildCat.BASE, 11, "Street", 10000, 360).//
+		add(BuildCat.BASE, STREET, "Street", 10000, 360).//
 				addC(MapProp.STREET, 1, true).//
 				setTyp(BuildTyp.FLOOR).//
 				addRequirement(new ReqEmptyField()).//
@@ -148,7 +147,7 @@ public class BuildManagement {
 		buildings.get(BuildCat.BASE).add(new TableBuildConfig(404, 0));
 
 		// vending machine
-		add(BuildCat.BASE, 585, "Vending Machine", 500, 20).//
+		add(BuildCat.BASE, DRINK, "Vending Machine", 500, 20).//
 				addRequirement(new ReqFoundation()).//
 				addC(MapProp.DRINK, 1, true).//
 				addRequirement(new ReqMaxProp(MapProp.WALL, 0)).//

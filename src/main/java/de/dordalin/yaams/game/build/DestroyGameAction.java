@@ -12,6 +12,7 @@ import de.dordalin.yaams.game.build.BuildManagement.BuildCat;
 import de.dordalin.yaams.game.build.BuildManagement.BuildTyp;
 import de.dordalin.yaams.music.YSounds;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.ui.AnimationHelper;
 import de.dordalin.yaams.ui.TextHelper;
 import de.dordalin.yaams.ui.YIcons;
@@ -80,7 +81,7 @@ public class DestroyGameAction extends BaseGameAction {
 
 	@Override
 	public void mouseMoved(int x, int y, MapScreen mapScreen) {
-		im.setPosition(x * 32, y * 32);
+		im.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH);
 		if (mapScreen.getPlayer().getArtwork().getArtAt(x, y) != null) {
 			im.getColor().r = 0.5f;
 			im.getColor().g = 1f;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.screens.game.personStage.PersonStage;
 import de.dordalin.yaams.screens.game.personStage.YNode;
 
@@ -29,7 +30,7 @@ public class BasePerson extends Group {
 		this.path = new DefaultGraphPath<YNode>();
 		this.pathIndex = -1;
 		actor = new PersonActor(persons.getMgmt(), charFile);
-		actor.setPosition(x * 32, y * 32);
+		actor.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH);
 		addActor(actor);
 		persons.setPersonMatrix(x, y, this);
 	}
@@ -104,7 +105,7 @@ public class BasePerson extends Group {
 		pathIndex++;
 		// one step lasts one tick of the clock
 		actor.clearActions();
-		actor.addAction(Actions.moveTo(gameX * 32, gameY * 32, 1f / MapScreen.get().getClock().getTimeSpeedSafe()));
+		actor.addAction(Actions.moveTo(gameX * YTilesetHelper.TILESET_LENGTH, gameY * YTilesetHelper.TILESET_LENGTH, 1f / MapScreen.get().getClock().getTimeSpeedSafe()));
 	}
 
 	public void updateLogic(int deltaMin) {

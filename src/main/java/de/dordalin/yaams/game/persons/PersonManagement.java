@@ -16,6 +16,7 @@ import de.dordalin.yaams.game.persons.needs.NeedTicket;
 import de.dordalin.yaams.game.persons.needs.NeedToilet;
 import de.dordalin.yaams.level.ScenarioSettings;
 import de.dordalin.yaams.screens.game.MapScreen;
+import de.dordalin.yaams.screens.game.map.YTilesetHelper;
 import de.dordalin.yaams.ui.YAnimationActor;
 
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class PersonManagement {
 
         YAnimationActor animation = new YAnimationActor(personAnimationNeeds[need]);
         // Tiles are 32 pixels; the bubble sits 24 pixels above the customer's tile.
-        animation.setPosition(c.getGameX() * 32, c.getGameY() * 32 + 24);
+        animation.setPosition(c.getGameX() * YTilesetHelper.TILESET_LENGTH, c.getGameY() * YTilesetHelper.TILESET_LENGTH + 24);
         // The fade lasts the 2.4 s of one full emotion animation divided by the clock speed, e.g.
         // 1.2 s at speed 2. The actor is then removed.
         animation.addAction(Actions.sequence(Actions.fadeIn(2.4f / MapScreen.get().getClock().getTimeSpeedSafe()), Actions.removeActor()));
@@ -169,12 +170,12 @@ public class PersonManagement {
 
         switch (p) {
             case TICKET:
-                // Exactly 1000 means the ticket is already bought; the band text is not used here.
-                return (value == 1000) ? "has a ticket" : "will buy one";
+                // Exactly MAX means the ticket is already bought; the band text is not used here.
+                return (value == BaseNeed.MAX) ? "has a ticket" : "will buy one";
             case JOY:
                 return mess + "happy";
             case LEAVE:
-                return (value == 1000) ? "is leaving" : "will " + mess + "leaving";
+                return (value == BaseNeed.MAX) ? "is leaving" : "will " + mess + "leaving";
             case TOILET:
                 return "need's  " + mess + "a toilet";
             case DRINK:

@@ -58,7 +58,7 @@ public class Tutorial1GameScenario extends BaseScenario {
 		item.addPreAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, "But before we have to worry about it, \nwe should first build our museum. \nThrough the map you can scroll with WASD or the arrows. \nIf you want to read my message again, \nclick on the task icon in the upper right corner (fifth icon or press T)"));
 		item.addPreAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, street));
 		item.addPreAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, "Na, just kidding. Press the multipler near the time or press ,"));
-		item.setIcon(YIcons.getBuildIcon(11, true));
+		item.setIcon(YIcons.getBuildIcon(BuildManagement.STREET, true));
 		// The street step asks for 2 roads, matching the text in street.
 		item.addReq(new QuestReqMinProp(BuildManagement.MapProp.STREET, 2, 1));
 		item.addAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, fund));
@@ -66,14 +66,14 @@ public class Tutorial1GameScenario extends BaseScenario {
 
 		item = new BaseQuestItem();
 		item.setDesc(fund);
-		item.setIcon(YIcons.getBuildIcon(493, true));
+		item.setIcon(YIcons.getBuildIcon(BuildManagement.FOUNDATION, true));
 		item.addReq(new QuestReqMinProp(BuildManagement.MapProp.FOUNDATION, 15, 1));
 		item.addAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, wall));
 		quest.addItem(item);
 
 		item = new BaseQuestItem();
 		item.setDesc(wall);
-		item.setIcon(YIcons.getBuildIcon(192, true));
+		item.setIcon(YIcons.getBuildIcon(BuildManagement.WALL, true));
 		item.addReq(new QuestReqMinProp(BuildManagement.MapProp.WALL, 5, 1));
 		// Grants 5 artworks before the art step, which needs only 2 displayed, so the player can
 		// choose from the depot.
@@ -90,7 +90,7 @@ public class Tutorial1GameScenario extends BaseScenario {
 
 		item = new BaseQuestItem();
 		item.setDesc(ticket);
-		item.setIcon(YIcons.getBuildIcon(154, true));
+		item.setIcon(YIcons.getBuildIcon(BuildManagement.TICKET, true));
 		item.addReq(new QuestReqMinProp(BuildManagement.MapProp.TICKET, 1, 1));
 		item.addAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, customer));
 		quest.addItem(item);

@@ -72,8 +72,8 @@ public class Tutorial2GameScenario extends BaseScenario {
 
 		item = new BaseQuestItem();
 		item.setDesc(automat);
-		item.setIcon(YIcons.getBuildIcon(585, true));
-		item.addReq(new QuestReqTile(1, 585, "vending machine"));
+		item.setIcon(YIcons.getBuildIcon(BuildManagement.DRINK, true));
+		item.addReq(new QuestReqTile(1, BuildManagement.DRINK, "vending machine"));
 		item.addAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, "The (basic) needs are satisfied. Guests have works of art that they like to see. \nAccordingly, we should build the museum so that there is always enough space."));
 		item.addAction(new QuestActionDisplayMessage(YTextDialogMgmt.YCharacter.HELPER, "If the customers have seen enough art, they are happy and hopefully tell their friends that they will come. \nMore customers will come, if your museum is big enough, you have enough streets and the old customers are happy"));
 		// The rank text is the last of the three messages, so it is the newest one when the joy

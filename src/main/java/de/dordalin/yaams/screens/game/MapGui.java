@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.kotcrab.vis.ui.widget.VisImageTextButton;
 import com.kotcrab.vis.ui.widget.VisLabel;
 import com.kotcrab.vis.ui.widget.VisTable;
@@ -110,24 +111,22 @@ public class MapGui {
 		Table root = new Table();
 		
 		Table top = new Table();
-		// These are Align bit masks: 10 = top|left, 18 = top|right, 2 = top.
-		top.add(createTimeMenu()).align(10);
+		top.add(createTimeMenu()).align(Align.topLeft);
 		if (mapScreen.getSettings().isActive(ScenarioSettings.ScenConf.MONEY)) {
-			top.add(createMoneyLabel()).align(2).expandX();
+			top.add(createMoneyLabel()).align(Align.top).expandX();
 		} else {
 			top.add().expandX();
 		}
 		
-		top.add(createMainButtons()).align(18);
+		top.add(createMainButtons()).align(Align.topRight);
 		
 		Table bottom = new Table();
 		imgInfo = new Image();
 		imgInfo.setVisible(false);
 		lblInfo = new VisLabel("?");
 		lblInfo.setVisible(false);
-		// 12 = bottom|left and 20 = bottom|right.
-		bottom.add(imgInfo).align(12);
-		bottom.add(lblInfo).align(12).growX();
+		bottom.add(imgInfo).align(Align.bottomLeft);
+		bottom.add(lblInfo).align(Align.bottomLeft).growX();
 		
 		btnActionCancel = new VisImageTextButton("?", YIcons.getBuildIcon(0, true));
 		btnActionCancel.addCaptureListener(new YChangeListener() {
@@ -137,9 +136,9 @@ public class MapGui {
 			}			
 		});
 		btnActionCancel.setVisible(false);
-		bottom.add(btnActionCancel).align(20);
+		bottom.add(btnActionCancel).align(Align.bottomRight);
 			
-		root.add(top).align(2).growX().row();
+		root.add(top).align(Align.top).growX().row();
 		// This expanding empty row pushes the top bar up and the bottom bar down.
 		root.add().expand().row();
 		root.add(bottom).growX();
@@ -168,7 +167,7 @@ public class MapGui {
 	
 	private Table createMainButtons() {
 		VisTable gamemenu = new VisTable();
-		gamemenu.add(new YGameImageButton("Museum overview", YIcons.YIType.MUSEUM, 41) {
+		gamemenu.add(new YGameImageButton("Museum overview", YIcons.YIType.MUSEUM, Input.Keys.M) {
 			
 			@Override
 			public void pressAction() {
@@ -176,7 +175,7 @@ public class MapGui {
 			}
 		});
 		
-		gamemenu.add(new YGameImageButton("Artworks", YIcons.YIType.ARTWORK, 31) {
+		gamemenu.add(new YGameImageButton("Artworks", YIcons.YIType.ARTWORK, Input.Keys.C) {
 			
 			@Override
 			public void pressAction() {
@@ -185,7 +184,7 @@ public class MapGui {
 		});
 		
 		if (mapScreen.getSettings().isActive(ScenarioSettings.ScenConf.ROOM)) {
-			gamemenu.add(new YGameImageButton("Rooms", YIcons.YIType.ROOM, 46) {
+			gamemenu.add(new YGameImageButton("Rooms", YIcons.YIType.ROOM, Input.Keys.R) {
 				
 				@Override
 				public void pressAction() {
@@ -194,7 +193,7 @@ public class MapGui {
 			});
 		}
 		
-		gamemenu.add(new YGameImageButton("Persons", YIcons.YIType.PERSONS, 44) {
+		gamemenu.add(new YGameImageButton("Persons", YIcons.YIType.PERSONS, Input.Keys.P) {
 
 			@Override
 			public void pressAction() {
@@ -202,7 +201,7 @@ public class MapGui {
 			}
 		});
 		
-		gamemenu.add(new YGameImageButton("Build", YIcons.YIType.BUILD, 30) {
+		gamemenu.add(new YGameImageButton("Build", YIcons.YIType.BUILD, Input.Keys.B) {
 			
 			@Override
 			public void pressAction() {
@@ -210,7 +209,7 @@ public class MapGui {
 			}
 		});
 		
-		gamemenu.add(new YGameImageButton("Tasks", YIcons.YIType.TASK, 48) {
+		gamemenu.add(new YGameImageButton("Tasks", YIcons.YIType.TASK, Input.Keys.T) {
 			
 			@Override
 			public void pressAction() {
@@ -219,7 +218,7 @@ public class MapGui {
 		});
 		
 
-		gamemenu.add(new YGameImageButton("Info about ...", YIcons.YIType.INFOABOUT, 37) {
+		gamemenu.add(new YGameImageButton("Info about ...", YIcons.YIType.INFOABOUT, Input.Keys.I) {
 			
 			@Override
 			public void pressAction() {
@@ -229,7 +228,7 @@ public class MapGui {
 			}
 		});
 		
-		gamemenu.add(new YGameImageButton("Exterminate/Destroy", YIcons.YIType.DESTROY, 33) {
+		gamemenu.add(new YGameImageButton("Exterminate/Destroy", YIcons.YIType.DESTROY, Input.Keys.E) {
 			boolean destroying;
 
 			@Override
@@ -282,7 +281,7 @@ public class MapGui {
 		Table time = new Table();
 		
 		lblTime = new VisLabel();
-		final YGameTextButton speed = new YGameTextButton("Speed up", "  x1", 55) {
+		final YGameTextButton speed = new YGameTextButton("Speed up", "  x1", Input.Keys.COMMA) {
 			@Override
 			public void pressAction() {
 				// While paused (speed 0), speed-up only buzzes.
@@ -298,7 +297,7 @@ public class MapGui {
 			}
 		};
 		speed.setVisible(false);
-		YGameImageButton playButton = new YGameImageButton("Play/Stop", YIcons.YIType.PAUSE, 62) {
+		YGameImageButton playButton = new YGameImageButton("Play/Stop", YIcons.YIType.PAUSE, Input.Keys.SPACE) {
 
 			@Override
 			public void pressAction() {

@@ -152,10 +152,10 @@ public class Customer extends BasePerson {
 			needs.put(need, val);
 		else
 			needs.put(need, needs.get(need) + val);
-		if (needs.get(need) > 1000)
-			needs.put(need, 1000);
-		if (needs.get(need) < -1000)
-			needs.put(need, -1000);
+		if (needs.get(need) > BaseNeed.MAX)
+			needs.put(need, BaseNeed.MAX);
+		if (needs.get(need) < BaseNeed.MIN)
+			needs.put(need, BaseNeed.MIN);
 	}
 
 	public int getMoney() {
@@ -180,7 +180,7 @@ public class Customer extends BasePerson {
 		this.waitMinRun = runnable;
 
 		MapScreen.get().getMap().getPersonStage().getMgmt()
-				.showNeed(this, 1);
+				.showNeed(this, PersonManagement.PersonAnimationNeeds.DOTDOT);
 
 		actor.setDirection(dir);
 	}
@@ -209,22 +209,22 @@ public class Customer extends BasePerson {
 					.getPersonStage()
 					.getMgmt()
 					.showNeed(this,
-							5);
+							PersonManagement.PersonAnimationNeeds.HEART);
 		} else if (needs.get(PersonManagement.PersonNeeds.JOY) >= 400) {
 			map.getMap()
 					.getPersonStage()
 					.getMgmt()
 					.showNeed(this,
-							8);
+							PersonManagement.PersonAnimationNeeds.SINGLENOTE);
 		} else if (needs.get(PersonManagement.PersonNeeds.JOY) >= -400) {
 			map.getMap()
 					.getPersonStage()
 					.getMgmt()
 					.showNeed(this,
-							9);
+							PersonManagement.PersonAnimationNeeds.SLEEPING);
 		}else{
 			   map.getMap().getPersonStage().getMgmt()
-						.showNeed(this, 0);
+						.showNeed(this, PersonManagement.PersonAnimationNeeds.ANGER);
 		}
 		remove();
 	}
@@ -234,12 +234,12 @@ public class Customer extends BasePerson {
      * becomes 300, -200 becomes 200.
      */
     public void askToLeave(){
-        addNeed(PersonManagement.PersonNeeds.LEAVE, 2000);
+        addNeed(PersonManagement.PersonNeeds.LEAVE, BaseNeed.SET_MAX);
         addNeed(PersonManagement.PersonNeeds.JOY, (int) (-getNeed(PersonManagement.PersonNeeds.JOY) * (getNeed(PersonManagement.PersonNeeds.JOY) > 0 ? 0.5 : 2.0)));
         map.getMap()
                 .getPersonStage()
                 .getMgmt()
-                .showNeed(this, 0);
+                .showNeed(this, PersonManagement.PersonAnimationNeeds.ANGER);
     }
     
 	/**

@@ -46,7 +46,7 @@ public class NeedDrink extends BaseNeed {
 									.getPersonStage()
 									.getMgmt()
 									.showNeed(
-											customer, 10);
+											customer, PersonManagement.PersonAnimationNeeds.SUN);
 
 							AnimationHelper.moneyAnimation(
 									map.getData().getPI("drink_price"),
@@ -87,13 +87,13 @@ public class NeedDrink extends BaseNeed {
 														.getPersonNameProp()
 												+ " will leave soon.",
 										new Image(YIcons.getBuildIcon(
-												585,
+												BuildManagement.DRINK,
 												true))));
 				map.getMap()
 				.getPersonStage()
 				.getMgmt()
 				.showNeed(customer,
-						7);
+						PersonManagement.PersonAnimationNeeds.QUESTION);
 				customer.getData().put("drink", 1);
 				YLog.log(id,
 						"drink machine missing, leaving", customer.getPersonName());
@@ -110,13 +110,13 @@ public class NeedDrink extends BaseNeed {
 														.getPersonNameProp()
 												+ " will leave soon.",
 										new Image(YIcons.getBuildIcon(
-												585,
+												BuildManagement.DRINK,
 												true))));
 				map.getMap()
 				.getPersonStage()
 				.getMgmt()
 				.showNeed(customer,
-						7);
+						PersonManagement.PersonAnimationNeeds.QUESTION);
 				customer.getData().put("drink", 1);
 				YLog.log(id,
 						"drink machine to expensive, leaving", customer.getPersonName());

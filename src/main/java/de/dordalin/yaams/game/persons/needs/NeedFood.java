@@ -46,7 +46,7 @@ public class NeedFood extends BaseNeed {
 									.getPersonStage()
 									.getMgmt()
 									.showNeed(
-											customer, 10);
+											customer, PersonManagement.PersonAnimationNeeds.SUN);
 
 							AnimationHelper.moneyAnimation(
 									map.getData().getPI("food_price"),
@@ -87,11 +87,11 @@ public class NeedFood extends BaseNeed {
 														.getPersonNameProp()
 												+ " will leave soon.",
 										new Image(YIcons.getBuildIcon(
-												585,
+												BuildManagement.DRINK,
 												true))));
 				map.getMap().getPersonStage().getMgmt()
 				.showNeed(customer,
-						7);
+						PersonManagement.PersonAnimationNeeds.QUESTION);
 				customer.getData().put("food", 1);
 				YLog.log(id, "food machine missing, leaving", customer.getPersonName());
 			}
@@ -107,13 +107,13 @@ public class NeedFood extends BaseNeed {
 														.getPersonNameProp()
 												+ " will leave soon.",
 										new Image(YIcons.getBuildIcon(
-												585,
+												BuildManagement.DRINK,
 												true))));
 				map.getMap()
 				.getPersonStage()
 				.getMgmt()
 				.showNeed(customer,
-						7);
+						PersonManagement.PersonAnimationNeeds.QUESTION);
 				customer.getData().put("food", 1);
 				YLog.log(id,
 						"food machine to expensive, leaving", customer.getPersonName());

@@ -85,7 +85,7 @@ public class NeedJoy extends BaseNeed {
 											.getMgmt()
 											.showNeed(
 													customer,
-													10);
+													PersonManagement.PersonAnimationNeeds.SUN);
 									customer.addNeed(id,
 											(int) (200 * bonus));
 								} else {
@@ -95,7 +95,7 @@ public class NeedJoy extends BaseNeed {
 											.getMgmt()
 											.showNeed(
 													customer,
-													8);
+													PersonManagement.PersonAnimationNeeds.SINGLENOTE);
 									customer.addNeed(id,
 											(int) (50 * bonus));
 								}

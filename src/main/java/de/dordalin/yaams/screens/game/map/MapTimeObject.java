@@ -19,7 +19,7 @@ public abstract class MapTimeObject extends YRepeatTimeAction {
 		this.x = x;
 		this.y = y;
 		this.image = image;
-		image.setPosition(x * 32, y * 32);
+		image.setPosition(x * YTilesetHelper.TILESET_LENGTH, y * YTilesetHelper.TILESET_LENGTH);
 		image.getColor().a = 0.5f;
 		MapScreen.get().getMap().getStage().addActor(image);
 		MapScreen.get().getClock().addTimeAction(this);
