@@ -26,7 +26,7 @@ public class YHashMap<T extends IHashMapID> extends HashMap<String, T> {
 		if (containsKey(obj.getID())) {
 			YConfig.error(new IllegalArgumentException(type
 					+ " "
-					+ ((IHashMapID) get(obj.getID())).getClass()
+					+ get(obj.getID()).getClass()
 							.getSimpleName() + "(" + obj.getID()
 					+ ") exist. Overwrite with "
 					+ obj.getClass().getSimpleName()), false);
@@ -63,7 +63,7 @@ public class YHashMap<T extends IHashMapID> extends HashMap<String, T> {
 				return null;
 			}
 		}
-		return (T) get(id);
+		return get(id);
 	}
 
 	/**

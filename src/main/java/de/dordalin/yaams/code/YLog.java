@@ -26,10 +26,9 @@ public class YLog {
 		int l = e.getStackTrace()[id].getLineNumber();
 		// Format is file:line, just the file when the line is negative, and "Unknown Source" when
 		// the file is null.
-		String t = "("
+		return "("
 				+ (f != null && l >= 0 ? f + ":" + l : (f != null) ? f
 						: "Unknown Source") + ")";
-		return t;
 	}
 
 	/**
@@ -54,8 +53,8 @@ public class YLog {
 			try {
 				// Primitive arrays such as int[] fail this cast and end up in the catch block.
 				Object[] oa = (Object[]) o;
-				return oa.getClass().getSimpleName().toString() + oa.length
-						+ ": " + Arrays.toString((Object[]) oa);
+				return oa.getClass().getSimpleName() + oa.length
+						+ ": " + Arrays.toString(oa);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return "Array error " + e.getClass().getSimpleName() + " "

@@ -156,8 +156,7 @@ public class SaveLoadManagement {
 
         // Game data is written to "<name>data" before the info file, which loadConfig and the save
         // list read on their own.
-        FileHandle save_sibling = active.sibling(active.name()+"data");
-        save_sibling.writeString(json.toJson(map.getData()), false);
+        active.sibling(active.name()+"data").writeString(json.toJson(map.getData()), false);
         
         active.writeString(json.toJson(save), false);
 	}
@@ -194,18 +193,17 @@ public class SaveLoadManagement {
 		}
 
 		try {
-			Json json = new Json();
-			YSaveInfo data = json.fromJson(YSaveInfo.class, saveGame.read());
+			YSaveInfo info = new Json().fromJson(YSaveInfo.class, saveGame.read());
 			
 			// Only saves whose version equals exactly 0.1 are accepted.
-			if (data.getVersion() != 0.1) {
-				Dialogs.showOKDialog(stage, "Load game error", "Can not load game: It was saved with version "+data.getVersion()+". You are using version "+0.1+".");
+			if (info.getVersion() != 0.1) {
+				Dialogs.showOKDialog(stage, "Load game error", "Can not load game: It was saved with version "+info.getVersion()+". You are using version "+0.1+".");
 								
 				return false;
 			}
 
-			String campaignname = (String)data.getSettings().get("campaign");
-			String scenarioname = (String)data.getSettings().get("scenario");
+			String campaignname = (String)info.getSettings().get("campaign");
+			String scenarioname = (String)info.getSettings().get("scenario");
 			
 			if (!ScenarioManagement.existCampaign(campaignname)) {				
 				Dialogs.showOKDialog(stage, "Load game error", "Can not load game: The campaign " + campaignname + " not exist.");				
@@ -260,9 +258,6 @@ public class SaveLoadManagement {
 		FileHandle active = createFile(filename);
 		if (active == null) return null;
 		
-		Json json = new Json();
-		YSaveInfo save = json.fromJson(YSaveInfo.class, active.read());
-		
-		return save;	
+		return new Json().fromJson(YSaveInfo.class, active.read());
 	}
 }

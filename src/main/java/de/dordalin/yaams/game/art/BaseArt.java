@@ -238,7 +238,7 @@ public abstract class BaseArt implements IMgmtElement {
 	}
 	
 	public void setPos(int x, int y) {
-		this.pos = new YPoint(x, y);;
+		this.pos = new YPoint(x, y);
 	}
 	
 	public int getDecor() {

@@ -9,7 +9,6 @@ import de.dordalin.yaams.base.YSettings;
 import de.dordalin.yaams.game.art.BaseArt;
 import de.dordalin.yaams.game.art.GameActionPlaceArt;
 import de.dordalin.yaams.game.rooms.BaseRoom;
-import de.dordalin.yaams.game.rooms.RoomDepot;
 import de.dordalin.yaams.game.rooms.RoomMgmt;
 import de.dordalin.yaams.level.ScenarioSettings.ScenConf;
 import de.dordalin.yaams.music.YSounds;
@@ -44,7 +43,7 @@ public class DepotTab extends ArtworkTab {
 				// Buttons are matched by identity of their user object, and only the first
 				// match is removed.
 				for (int i = 0; i < elements.size(); i++) {
-					if (((Button) elements.get(i))
+					if (elements.get(i)
 							.getUserObject() == active) {
 						elements.remove(i);
 						break;
@@ -126,7 +125,7 @@ public class DepotTab extends ArtworkTab {
 		int size = 0;
 		for (BaseRoom b : MapScreen.get().getPlayer().getRooms().getRooms()) {
 			if (b.getTyp() == RoomMgmt.RoomTyp.DEPOT) {
-				size += ((RoomDepot) b).getSize();
+				size += b.getSize();
 			}
 		}
 		depot.setText("Depot: " + elements.size() + "/" + size);

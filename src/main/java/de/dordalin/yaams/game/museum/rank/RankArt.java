@@ -21,8 +21,7 @@ public class RankArt extends BaseRank {
         if (getCount() == -1) {
             return notImplemented;
         }
-        String c = "For the next level you need " + getCount() + " artworks. At the moment " + MapScreen.get().getPlayer().getArtwork().getArtsCount(BaseArt.ArtStatus.DISPLAYED) + " works of art are presented in the museum.";
-        return c;
+        return "For the next level you need " + getCount() + " artworks. At the moment " + MapScreen.get().getPlayer().getArtwork().getArtsCount(BaseArt.ArtStatus.DISPLAYED) + " works of art are presented in the museum.";
     }
 
     /**

@@ -76,8 +76,8 @@ public class YMapMap {
 		TiledMapTileLayer t = ((TiledMapTileLayer) tiledMap.getLayers().get(0));
 		width = t.getWidth();
 		height = t.getHeight();
-		int tWidth = ((int) t.getTileWidth());
-		int tHeight = ((int) t.getTileHeight());
+		int tWidth = t.getTileWidth();
+		int tHeight = t.getTileHeight();
 		floorLayer = new TiledMapTileLayer(width, height, tWidth, tHeight);
 		tiledMap.getLayers().add(floorLayer);
 		buildLayer = new TiledMapTileLayer(width, height, tWidth, tHeight);

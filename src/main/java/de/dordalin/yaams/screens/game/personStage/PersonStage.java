@@ -305,8 +305,7 @@ public class PersonStage {
 		for (Actor a : new Array<Actor>(personStage.getActors())) {
 			if (!(a instanceof Customer))
 				continue;
-			Customer b = (Customer) a;
-			b.remove();
+			a.remove();
 		}
 	}
 
