@@ -13,9 +13,9 @@ public interface IPlattform {
 
 
 	/**
-	 * Turns l into a date string in the platform's own format.
+	 * Turns millis into a date string in the platform's own format.
 	 */
-	public String formatDate(long l);
+	public String formatDate(long millis);
 
 	/**
 	 * Will show an Error on Screen without hide it again.

@@ -48,13 +48,13 @@ public class YHashMap<T extends IHashMapID> extends HashMap<String, T> {
 							false);
 					return null;
 				}
-				T nobj = values().iterator().next();
+				T fallback = values().iterator().next();
 				YConfig.error(
 						new IllegalArgumentException(type + " (" + id
 								+ ") not exist. "
-								+ nobj.getClass().getSimpleName() + " ("
-								+ nobj.getID() + ") will returned"), false);
-				return nobj;
+								+ fallback.getClass().getSimpleName() + " ("
+								+ fallback.getID() + ") will returned"), false);
+				return fallback;
 			} catch (Exception e) {
 				// Any failure while building the fallback is reported with the flag set to true.
 				YConfig.error(
@@ -70,8 +70,8 @@ public class YHashMap<T extends IHashMapID> extends HashMap<String, T> {
 	 * Requires a non-empty map, because the key array is indexed directly.
 	 */
 	public T getRandom() {
-		Object[] a = keySet().toArray();
-		return get(a[NamesGenerator.getIntBetween(0, a.length)]);
+		Object[] keys = keySet().toArray();
+		return get(keys[NamesGenerator.getIntBetween(0, keys.length)]);
 	}
 
 	/**

@@ -21,9 +21,9 @@ public class YLog {
 		Gdx.app.log(getLine(1, e), mess);
 	}
 
-	private static String getLine(int id, Throwable e) {
-		String f = e.getStackTrace()[id].getFileName();
-		int l = e.getStackTrace()[id].getLineNumber();
+	private static String getLine(int depth, Throwable e) {
+		String f = e.getStackTrace()[depth].getFileName();
+		int l = e.getStackTrace()[depth].getLineNumber();
 		// Format is file:line, just the file when the line is negative, and "Unknown Source" when
 		// the file is null.
 		return "("

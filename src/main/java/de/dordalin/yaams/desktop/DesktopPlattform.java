@@ -23,8 +23,8 @@ import java.util.Date;
 public class DesktopPlattform implements IPlattform {
 
 	@Override
-	public String formatDate(long l) {
-		return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(l));
+	public String formatDate(long millis) {
+		return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(millis));
 	}
 
 	@Override

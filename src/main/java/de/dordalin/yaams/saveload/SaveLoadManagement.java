@@ -34,18 +34,18 @@ public class SaveLoadManagement {
 		LinkedList<FileHandle> out = new LinkedList<FileHandle>();
 				
 		if (Gdx.files.isLocalStorageAvailable()) {
-			FileHandle tmp = Gdx.files.local(FOLDER);
-			if (tmp.isDirectory()) {
-				for(FileHandle item : (tmp.list())) {
+			FileHandle folder = Gdx.files.local(FOLDER);
+			if (folder.isDirectory()) {
+				for(FileHandle item : (folder.list())) {
 					if (!(item.name().endsWith("data"))) out.add(item);					
 				}
 			}
 		}
 		
 		if (Gdx.files.isExternalStorageAvailable()) {
-			FileHandle tmp = Gdx.files.external(FOLDER);
-			if (tmp.isDirectory()) {
-				for(FileHandle item : (tmp.list())) {
+			FileHandle folder = Gdx.files.external(FOLDER);
+			if (folder.isDirectory()) {
+				for(FileHandle item : (folder.list())) {
 					if (!(item.name().endsWith("data"))) out.add(item);
 				}
 			}

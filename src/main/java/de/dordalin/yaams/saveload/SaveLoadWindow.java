@@ -14,10 +14,10 @@ public class SaveLoadWindow extends YTabWindow {
 	/**
 	 * The save tab appears only on a MapScreen. After a save, the load tab is left out.
 	 */
-	public SaveLoadWindow(IScreen map, boolean onlyload, boolean afterSave) {
+	public SaveLoadWindow(IScreen screen, boolean onlyload, boolean afterSave) {
 		super("Save & Load");
-		if (map instanceof MapScreen) tabbedPane.add(new SaveTab(map, afterSave));
-		if (!afterSave) tabbedPane.add(new LoadTab(map));
+		if (screen instanceof MapScreen) tabbedPane.add(new SaveTab(screen, afterSave));
+		if (!afterSave) tabbedPane.add(new LoadTab(screen));
 		
 		buildIt();
 		

@@ -151,7 +151,7 @@ class SaveLoadTest extends GameTest {
 			SaveLoadManagement.save("t-2.0", map, false); // a dot in the name: its data file is "t-2.0data"
 		});
 		long time = gdx(() -> map.getClock().getTimeStamp()), money = gdx(() -> map.getPlayer().getMoney());
-		String forSale = gdx(() -> map.getPlayer().getArtwork().get2Avaible().get(0).getName());
+		String forSale = gdx(() -> map.getPlayer().getArtwork().getAvaible().get(0).getName());
 		toMainMenu();
 
 		click(button("Load"));
@@ -171,8 +171,8 @@ class SaveLoadTest extends GameTest {
 			assertEquals(1, l.getData().getProps(MapProp.TICKET, 4, 4));
 			assertEquals(RoomTyp.DEPOT, p.getRooms().getRoomAt(6, 6).getTyp());
 			assertEquals(3, l.getMap().getRoomTile(6, 6));
-			assertEquals(art[0].getName(), p.getArtwork().get2OwnedInDepot().get(0).getName());
-			assertEquals(forSale, p.getArtwork().get2Avaible().get(0).getName());
+			assertEquals(art[0].getName(), p.getArtwork().getOwnedInDepot().get(0).getName());
+			assertEquals(forSale, p.getArtwork().getAvaible().get(0).getName());
 			BaseArt shown = p.getArtwork().getArtAt(10, 10);
 			assertEquals(art[1].getName(), shown.getName());
 			assertEquals(ArtStatus.DISPLAYED, shown.getStatus());

@@ -157,15 +157,15 @@ public class ArtworkMgmt {
 		return null;
 	}
 
-	public List<BaseArt> get2OwnedInDepot() {
+	public List<BaseArt> getOwnedInDepot() {
 		return getArts(ArtStatus.DEPOT);
 	}
 
-	public List<BaseArt> get2OwnedDisplayed() {
+	public List<BaseArt> getOwnedDisplayed() {
 		return getArts(ArtStatus.DISPLAYED);
 	}
 
-	public List<BaseArt> get2Avaible() {
+	public List<BaseArt> getAvaible() {
 		return getArts(ArtStatus.NEW);
 	}
 

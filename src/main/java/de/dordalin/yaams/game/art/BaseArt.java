@@ -89,7 +89,7 @@ public abstract class BaseArt implements IMgmtElement {
 	/**
 	 * Placeholder shown in place of any value the explore level does not yet reveal.
 	 */
-	protected static final String nE = "not explored";
+	protected static final String NOT_EXPLORED = "not explored";
 	
 	public enum ArtStatus {
 		DEPOT, NEW, DISPLAYED, WORKSHOP;
@@ -167,17 +167,17 @@ public abstract class BaseArt implements IMgmtElement {
 				}
 			});
 		}
-		table.addL("Artist", explore < 50 ? nE : artist);
-		table.addL("Typ", explore < 5 ? nE : typ.toString().toLowerCase());
-		table.addL("Epoch", explore < 20 ? nE : MapScreen.get().getPlayer().getArtwork().getArtEpoch(epochid).getTitle());
-		table.addL("Age", explore < 25 ? nE : TextHelper.getYearString(age));
-		table.addL("Decor", explore < 10 ? nE : decor + "");
+		table.addL("Artist", explore < 50 ? NOT_EXPLORED : artist);
+		table.addL("Typ", explore < 5 ? NOT_EXPLORED : typ.toString().toLowerCase());
+		table.addL("Epoch", explore < 20 ? NOT_EXPLORED : MapScreen.get().getPlayer().getArtwork().getArtEpoch(epochid).getTitle());
+		table.addL("Age", explore < 25 ? NOT_EXPLORED : TextHelper.getYearString(age));
+		table.addL("Decor", explore < 10 ? NOT_EXPLORED : decor + "");
 		table.addL("Price", TextHelper.getMoneyString(price));
 		// Strictly above 25, while age is already revealed at 25.
 		if (explore > 25) {
 			table.addL("Condition", new YProgressBar(condition, 100, condition + "%"));
 		} else {
-			table.addL("Condition", nE);
+			table.addL("Condition", NOT_EXPLORED);
 		}
 		table.addL("Explored", new YProgressBar(explore, 100, explore + "%"));
 		
@@ -206,7 +206,7 @@ public abstract class BaseArt implements IMgmtElement {
 	}
 	
 	public String getName() {
-		return explore < 30 ? nE : name;
+		return explore < 30 ? NOT_EXPLORED : name;
 	}
 	
 	public int getPrice() {

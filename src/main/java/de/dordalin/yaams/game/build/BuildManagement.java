@@ -216,11 +216,11 @@ public class BuildManagement {
 	 * time is 240.
 	 */
 	private BuildConfig addF(int id, String name, int price, int decor) {
-		BuildConfig map = add(BuildCat.DECO, id, name, price, 120 + 40 * decor).addRequirement(new ReqFoundation()).setTyp(BuildTyp.FLOOR);
+		BuildConfig b = add(BuildCat.DECO, id, name, price, 120 + 40 * decor).addRequirement(new ReqFoundation()).setTyp(BuildTyp.FLOOR);
 		if (decor > 0) {
-			map.addC(MapProp.DECOR, decor, true);
+			b.addC(MapProp.DECOR, decor, true);
 		}
-		return map;
+		return b;
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class MuseumWindow extends YTabWindow {
 					if(openEnable.isChecked()) {
 						if(map.getData().getAllPropsPoints(BuildManagement.MapProp.STREET, 1).isEmpty())
 							map.getPlayer().addNotification("There is no (finished) road on the edge, so no visitors can come. First build a street and then open the museum.");
-						if(map.getPlayer().getArtwork().get2OwnedDisplayed().size() == 0)
+						if(map.getPlayer().getArtwork().getOwnedDisplayed().size() == 0)
 							map.getPlayer().addNotification("For guests to come to the museum, art should also be exhibited. Simply place it over the Artwork>Depot window.");
 					}
 				}

@@ -82,7 +82,7 @@ public class PersonManagement {
             needs.put(PersonNeeds.FOOD, new NeedFood());
         }
 
-        createPersonNeeds();
+        createPersonAnimationNeeds();
         characters = new HashMap<>();
     }
 
@@ -95,20 +95,20 @@ public class PersonManagement {
         if (!characters.containsKey(file)) {
             Texture ani = YStatic.gameAssets.get("system/character/" + file + ".png", Texture.class);
             TextureRegion[][] tmp = TextureRegion.split(ani, ani.getWidth() / 3, ani.getHeight() / 4);
-            Animation[] personAnimationNeeds = new Animation[4]; // <- dir
-            TextureRegion[] tmp2;
+            Animation[] dirAnimations = new Animation[4]; // <- dir
+            TextureRegion[] frames;
 
             for (int j = 0; j < 4; j++) {//dir
-                tmp2 = new TextureRegion[4];
-                tmp2[0] = tmp[j][0];
-                tmp2[1] = tmp[j][1];
-                tmp2[2] = tmp[j][2];
+                frames = new TextureRegion[4];
+                frames[0] = tmp[j][0];
+                frames[1] = tmp[j][1];
+                frames[2] = tmp[j][2];
                 // Frames play 0, 1, 2, 1 so the walk cycle passes back through the middle frame
                 // instead of jumping from the last frame to the first.
-                tmp2[3] = tmp[j][1];
-                personAnimationNeeds[j] = new Animation<TextureRegion>(0.4f, tmp2);
+                frames[3] = tmp[j][1];
+                dirAnimations[j] = new Animation<TextureRegion>(0.4f, frames);
             }
-            characters.put(file, personAnimationNeeds);
+            characters.put(file, dirAnimations);
         }
 
         return characters.get(file)[dir.ordinal()];
@@ -118,19 +118,19 @@ public class PersonManagement {
      * Emotion sheets 0 to 10 are 4 columns by 6 rows. The 24 frames are read row by row (row i/4,
      * column i%4) at 0.1 s each, 2.4 s in all.
      */
-    private void createPersonNeeds() {
+    private void createPersonAnimationNeeds() {
         personAnimationNeeds = new Animation[11];
 
         for (int j = 0; j <= 10; j++) {
             Texture ani = YStatic.gameAssets.get("system/emotion/" + j + ".png", Texture.class);
             TextureRegion[][] tmp = TextureRegion.split(ani, ani.getWidth() / 4, ani.getHeight() / 6);
-            TextureRegion[] tmp2 = new TextureRegion[24];
+            TextureRegion[] frames = new TextureRegion[24];
 
             for (int i = 0; i < 24; i++) {
-                tmp2[i] = tmp[i / 4][i % 4];
+                frames[i] = tmp[i / 4][i % 4];
             }
 
-            personAnimationNeeds[j] = new Animation<TextureRegion>(0.1f, tmp2);
+            personAnimationNeeds[j] = new Animation<TextureRegion>(0.1f, frames);
 
         }
 

@@ -33,7 +33,7 @@ public class RoomArt extends BaseRoom {
 	@Override
 	public int getBonus() {
 		ArrayList<BaseArt> arts = new ArrayList<BaseArt>();
-		for (BaseArt a : MapScreen.get().getPlayer().getArtwork().get2OwnedDisplayed()) {
+		for (BaseArt a : MapScreen.get().getPlayer().getArtwork().getOwnedDisplayed()) {
 			if (MapScreen.get().getData().getProps(MapProp.ROOMID, a.getPos().x, a.getPos().y) == id) {
 				arts.add(a);
 			}

@@ -39,7 +39,7 @@ public class RoomDepot extends BaseRoom {
 		for (RoomDepot d : rooms.getRooms(RoomDepot.class)) {
 			capacity += d.getSize();
 		}
-		List<BaseArt> arts = MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot();
+		List<BaseArt> arts = MapScreen.get().getPlayer().getArtwork().getOwnedInDepot();
 		for (int i = capacity; i < arts.size(); i++) {
 			arts.get(i).addCondition(-5);
 		}

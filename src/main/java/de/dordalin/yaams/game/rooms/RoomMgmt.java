@@ -81,9 +81,9 @@ public class RoomMgmt {
 		}
 	}
 
-	public BaseRoom createRoom(RoomTyp room, int sX, int sY) {
+	public BaseRoom createRoom(RoomTyp typ, int sX, int sY) {
 		BaseRoom r = null;
-		switch (room) {
+		switch (typ) {
 			case DEPOT:
 				// Each room takes the current uid, then uid advances, so ids stay unique per
 				// manager.

@@ -20,12 +20,12 @@ public class TestScenario extends BaseScenario {
 		// Runs the base start so the campaign and scenario ids are recorded.
 		super.start(screen);
 		screen.getPlayer().addMoney(1000000);
-		BaseQuest b = new BaseQuest("Build the museum");
-		BaseQuestItem i = new BaseQuestItem();
-		i.addReq(new QuestReqMinProp(BuildManagement.MapProp.STREET, 1, 1));
-		i.addAction(new QuestActionWin());
-		b.addItem(i);
-		screen.getPlayer().getQuests().addQuest(b);
+		BaseQuest quest = new BaseQuest("Build the museum");
+		BaseQuestItem item = new BaseQuestItem();
+		item.addReq(new QuestReqMinProp(BuildManagement.MapProp.STREET, 1, 1));
+		item.addAction(new QuestActionWin());
+		quest.addItem(item);
+		screen.getPlayer().getQuests().addQuest(quest);
 	}
 
 }

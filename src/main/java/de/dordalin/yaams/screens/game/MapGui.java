@@ -361,14 +361,14 @@ public class MapGui {
 	 * Toggle: returns true only when no window of that class is open. Otherwise it plays the
 	 * cancel sound and closes every instance.
 	 */
-	private boolean CheckToOpenWindow(Class WindowClass) {
-		if (!WindowIsOpen(WindowClass)) {
+	private boolean CheckToOpenWindow(Class windowClass) {
+		if (!WindowIsOpen(windowClass)) {
 			YSounds.click();
 			return true;
 		}
 		
 		YSounds.cancel();
-		closeWindow(WindowClass);
+		closeWindow(windowClass);
 		return false;
 	}
 	

@@ -94,28 +94,28 @@ class ArtworkTest extends GameTest {
 		gdx(() -> map.getPlayer().addMoney(100000));
 		openWindow();
 		click(button("Buy"));
-		BaseArt a = gdx(() -> arts().get2Avaible().get(0));
+		BaseArt a = gdx(() -> arts().getAvaible().get(0));
 		long money = money();
 		click(artButton(a));
 		click(buttonStarting("Buy " + a.getName() + " for"));
 		assertEquals(money - a.getPrice(), money());
-		assertTrue(gdx(() -> arts().get2OwnedInDepot().contains(a) && !arts().get2Avaible().contains(a)));
+		assertTrue(gdx(() -> arts().getOwnedInDepot().contains(a) && !arts().getAvaible().contains(a)));
 
 		gdx(() -> map.getPlayer().addMoney(-(int) map.getPlayer().getMoney()));
-		BaseArt b = gdx(() -> arts().get2Avaible().get(0));
+		BaseArt b = gdx(() -> arts().getAvaible().get(0));
 		click(artButton(b));
 		click(artButton(b)); // a double click buys
-		assertTrue(gdx(() -> arts().get2Avaible().contains(b)));
+		assertTrue(gdx(() -> arts().getAvaible().contains(b)));
 		assertEquals(0, money());
 
 		gdx(() -> map.getPlayer().addMoney(500));
-		List<BaseArt> old = gdx(() -> arts().get2Avaible());
+		List<BaseArt> old = gdx(() -> arts().getAvaible());
 		click(buttonStarting("Look for new Art"));
 		assertEquals(400, money());
-		assertTrue(gdx(() -> arts().get2Avaible().size() == 5 && arts().get2Avaible().stream().noneMatch(old::contains)));
-		List<BaseArt> old2 = gdx(() -> arts().get2Avaible());
+		assertTrue(gdx(() -> arts().getAvaible().size() == 5 && arts().getAvaible().stream().noneMatch(old::contains)));
+		List<BaseArt> old2 = gdx(() -> arts().getAvaible());
 		gdx(() -> map.getEvents().perform(MapEventHandlerTyp.NEXTDAY));
-		assertTrue(gdx(() -> arts().get2Avaible().stream().noneMatch(old2::contains)));
+		assertTrue(gdx(() -> arts().getAvaible().stream().noneMatch(old2::contains)));
 	}
 
 	@Test
@@ -254,13 +254,13 @@ class ArtworkTest extends GameTest {
 			s.buildAt(10, 10);
 			new ArtTimeAction(depot(new ArtImage(), 902), true);
 			map.getEvents().perform(MapEventHandlerTyp.FILE_SAVE);
-			return new String[] { json.toJson(s), json.toJson(arts().get2Avaible()) };
+			return new String[] { json.toJson(s), json.toJson(arts().getAvaible()) };
 		});
 		gdx(() -> {
 			map.getEvents().perform(MapEventHandlerTyp.FILE_LOAD);
 			BaseArt s = arts().getArt(901);
 			assertEquals(before[0], json.toJson(s));
-			assertEquals(before[1], json.toJson(arts().get2Avaible()));
+			assertEquals(before[1], json.toJson(arts().getAvaible()));
 			assertSame(s, arts().getVisibleArtAt(9, 10).iterator().next());
 			assertSame(s, arts().getArtAt(10, 10));
 			assertEquals(DEPOT, arts().getArt(902).getStatus());

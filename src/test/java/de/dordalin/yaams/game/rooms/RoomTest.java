@@ -45,10 +45,10 @@ class RoomTest extends GameTest {
 		assertNotNull(find(Label.class, l -> l.getText().toString().equals("3 fields")));
 
 		List<BaseArt> depot = gdx(() -> {
-			List<BaseArt> l = map.getPlayer().getArtwork().get2OwnedInDepot();
+			List<BaseArt> l = map.getPlayer().getArtwork().getOwnedInDepot();
 			while (l.size() < 4) {
 				map.getPlayer().getArtwork().addArt(map.getPlayer().getArtwork().generateArt(), BaseArt.ArtStatus.DEPOT);
-				l = map.getPlayer().getArtwork().get2OwnedInDepot();
+				l = map.getPlayer().getArtwork().getOwnedInDepot();
 			}
 			for (BaseArt a : l) a.setCondition(50);
 			rooms().nextDay();

@@ -66,12 +66,12 @@ class MapScreenTest extends GameTest {
 			map.getPlayer().getStats().addCustomer();
 			map.getClock().addHour(16);
 		});
-		BaseArt forSale = gdx(() -> map.getPlayer().getArtwork().get2Avaible().get(0));
+		BaseArt forSale = gdx(() -> map.getPlayer().getArtwork().getAvaible().get(0));
 		ticks(30);
 		assertEquals(2, map.getClock().getDay());
 		assertEquals(1, map.getPlayer().getStats().getYesterday(Stats.EStats.CUSTOMERCOUNT));
 		assertEquals(1, map.getPlayer().getStats().getTotal(Stats.EStats.CUSTOMERCOUNT), "stats moved on once");
-		assertFalse(gdx(() -> map.getPlayer().getArtwork().get2Avaible().contains(forSale)), "new art for sale");
+		assertFalse(gdx(() -> map.getPlayer().getArtwork().getAvaible().contains(forSale)), "new art for sale");
 		waitUntil(() -> find(YNotification.class, n -> n.getTitleLabel().getText().toString().equals("New Day")) != null, "New Day");
 	}
 

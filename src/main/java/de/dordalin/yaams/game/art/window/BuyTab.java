@@ -61,7 +61,7 @@ public class BuyTab extends ArtworkTab {
 		// Cleared first so the list mirrors the available art exactly, without duplicates.
 		elements.clear();
 		for (BaseArt art : MapScreen.get().getPlayer().getArtwork()
-				.get2Avaible()) {
+				.getAvaible()) {
 			addElement(art.getName(), art.getIcon(true), art);
 		}
 	}

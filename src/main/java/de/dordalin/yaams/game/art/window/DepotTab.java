@@ -102,7 +102,7 @@ public class DepotTab extends ArtworkTab {
 	@Override
 	public void onShow() {
 		elements.clear();
-		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
+		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().getOwnedInDepot()) {
 			addElement(art.getName(), art.getIcon(true), art);
 		}
 		reset();

@@ -16,7 +16,7 @@ public class DisplayedTab extends ArtworkTab {
 		// Built once in the constructor, so art placed while the window is open shows up only
 		// in a new window.
 		for (BaseArt art : MapScreen.get().getPlayer().getArtwork()
-				.get2OwnedDisplayed()) {
+				.getOwnedDisplayed()) {
 			addElement(art.getName(), art.getIcon(true), art);
 		}
 	}

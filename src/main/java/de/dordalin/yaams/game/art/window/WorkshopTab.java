@@ -47,7 +47,7 @@ public class WorkshopTab extends ArtworkTab {
 	@Override
 	public void onShow() {
 		elements.clear();
-		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().get2OwnedInDepot()) {
+		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().getOwnedInDepot()) {
 			addElement(art.getName(), art.getIcon(true), art);
 		}
 		for (BaseArt art : MapScreen.get().getPlayer().getArtwork().getArts(BaseArt.ArtStatus.WORKSHOP)) {

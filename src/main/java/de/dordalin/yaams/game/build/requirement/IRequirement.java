@@ -26,11 +26,11 @@ public interface IRequirement {
      *
      * @param x          pos x
      * @param y          pos y
-     * @param mapScreen2 the mapscreen
+     * @param mapSc the mapscreen
      * @param art        the art to place
      * @return true if requirement is met.
      */
-    public boolean checkField(int x, int y, MapScreen mapScreen2, BaseArt art);
+    public boolean checkField(int x, int y, MapScreen mapSc, BaseArt art);
 
     /**
      * Returns a String for the human, so he can get informed why he/she can't

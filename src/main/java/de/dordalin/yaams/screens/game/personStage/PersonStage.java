@@ -57,14 +57,14 @@ public class PersonStage {
 		// Node indices run row by row, index = x + y * width; with width 10, tile (3,2) gets 23.
 		// The indexed A* finder needs each index unique in 0..width*height-1.
 		int i = 0;
-		Array<YNode> node = new Array<YNode>(height * width);
+		Array<YNode> nodes = new Array<YNode>(height * width);
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				walkNodes[x][y] = new YNode(x, y, i++);
-				node.add(walkNodes[x][y]);
+				nodes.add(walkNodes[x][y]);
 			}
 		}
-		this.pathfinder = new IndexedAStarPathFinder<YNode>(new Graph(node), true);
+		this.pathfinder = new IndexedAStarPathFinder<YNode>(new Graph(nodes), true);
 		this.reBuildNodes = true;
 	}
 
@@ -156,7 +156,7 @@ public class PersonStage {
 					LinkedList<YPoint> places = mapScreen.getData()
 							.getAllPropsPoints(BuildManagement.MapProp.STREET, 1);
 					// The count is of all stage actors, including staff and the temp image.
-					if (places != null && mapScreen.getPlayer().getArtwork().get2OwnedDisplayed().size() > personStage
+					if (places != null && mapScreen.getPlayer().getArtwork().getOwnedDisplayed().size() > personStage
 							.getActors().size) {
 						int l = places.size();
 						// Picks random street tiles and drops occupied ones. At most one customer

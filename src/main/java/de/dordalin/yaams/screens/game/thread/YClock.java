@@ -66,12 +66,12 @@ public class YClock
 			@Override
 			public boolean perform(Object[] os)
 			{
-		        Image blackPerson = new Image(YStatic.gameAssets.get("system/person/black.png", Texture.class));
-		        blackPerson.setFillParent(true);
-		        blackPerson.getColor().a = 0;
+		        Image blackScreen = new Image(YStatic.gameAssets.get("system/person/black.png", Texture.class));
+		        blackScreen.setFillParent(true);
+		        blackScreen.getColor().a = 0;
 		        // The image fades in and out over two seconds. The sound and notification fire
 		        // only after both fades, and then the image removes itself from the stage.
-		        blackPerson.addAction(Actions.sequence(Actions.fadeIn(1f), Actions.fadeOut(1f), Actions.run(new Runnable(){
+		        blackScreen.addAction(Actions.sequence(Actions.fadeIn(1f), Actions.fadeOut(1f), Actions.run(new Runnable(){
 
 					@Override
 					public void run() {
@@ -80,7 +80,7 @@ public class YClock
 					}
 
 				}), Actions.removeActor()));
-		        MapScreen.get().getMapgui().getStage().addActor(blackPerson);
+		        MapScreen.get().getMapgui().getStage().addActor(blackScreen);
 			    return false;
 			}
 		});
