@@ -86,7 +86,7 @@ public class MuseumWindow extends YTabWindow {
 				public void changedY(Actor actor) {
 					map.getPlayer().getMuseum().setOpenTo(openToModel.getValue());
 					// Capping the start hour at the closing hour keeps the start from passing the
-					// end. Line 100 does the same from the other side.
+					// end. The openFrom listener below does the same from the other side.
 					openFromModel.setMax(openToModel.getValue());
 				}
 			});

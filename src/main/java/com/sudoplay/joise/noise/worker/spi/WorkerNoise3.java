@@ -1,4 +1,4 @@
-package com.quaterio.joise.noise.worker.spi;
+package com.sudoplay.joise.noise.worker.spi;
 
 /**
  * Strategy for one 3D noise sample from x,y,z, xi,yi,zi and a seed.

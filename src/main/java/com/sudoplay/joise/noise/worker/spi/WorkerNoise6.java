@@ -1,4 +1,4 @@
-package com.quaterio.joise.noise.worker.spi;
+package com.sudoplay.joise.noise.worker.spi;
 
 /**
  * Strategy for one 6D noise sample; each double axis has a matching int argument.

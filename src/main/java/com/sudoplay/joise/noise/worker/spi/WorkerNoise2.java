@@ -1,4 +1,4 @@
-package com.quaterio.joise.noise.worker.spi;
+package com.sudoplay.joise.noise.worker.spi;
 
 /**
  * Strategy for one 2D noise sample from x,y, xi,yi and a seed.

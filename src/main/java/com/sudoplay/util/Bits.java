@@ -1,4 +1,4 @@
-package com.quaterio.util;
+package com.sudoplay.util;
 
 /**
  * Collection of simple bit manipulation functions. Primary focus is on non-allocating functions which operate on byte
