@@ -55,7 +55,7 @@ public class YMusic {
 							// The fade-out takes 10 steps of 100 ms, about one second. From volume
 							// 0.8 it goes 0.8, 0.72 ... 0.08.
 							for (int i = 0; i < 10; i++) {
-								YMusic.this.music.setVolume(volume * (1 - (i / (float) 10)));
+								YMusic.this.music.setVolume(volume * (1 - (i / 10f)));
 								Thread.sleep(100);
 							}
 							YMusic.this.stop();
